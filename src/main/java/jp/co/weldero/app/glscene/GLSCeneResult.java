@@ -270,6 +270,7 @@ public class GLSCeneResult extends GLScene {
 		// b_gameFeat ends up on top.
 		fob_bg_beach.draw(gl, time);
 		fob_window.draw(gl, time);
+		fob_hitokoto.draw(gl, time);
 		
 		b_twitter.draw(gl, time);
 		b_facebook.draw(gl, time);
