@@ -36,7 +36,7 @@ public class Device {
 				StandardCharsets.UTF_8);
 		RankingServer server = RankingServer.listening(3000) ? null : RankingServer.start(3000);
 		try {
-			Phone phone = new Phone(RingoActivity.class, System.out::println, "1".equals(System.getenv("DEVICE_LOG")), true);
+			Phone phone = new Phone(RingoActivity.class, System.out::println, "1".equals(System.getenv("DEVICE_LOG")));
 			for (String line : actions) {
 				line = line.trim();
 				if (line.isEmpty() || line.startsWith("#")) continue;

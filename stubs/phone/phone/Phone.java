@@ -21,7 +21,6 @@ import java.io.OutputStream;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.time.Instant;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
@@ -45,7 +44,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Stand-in for the phone, run inside Robolectric: launches an activity, gives its renderer a
- * StubGL10, draws frames in real time and plays taps and keys on a 640x960 design space. What it
+ * StubGL10, draws frames in real time (the app's clock is System.currentTimeMillis; Robolectric's
+ * looper clock is moved along with it) and plays taps and keys on a 640x960 design space. What it
  * sees it reports as lines: scene, activity, intent, dialog, finish and error.
  */
 public class Phone {
@@ -54,7 +54,6 @@ public class Phone {
 
 	private final Consumer<String> out;
 	private final boolean wholeLog;
-	private final boolean realTime;
 	private final List<String> lines = new ArrayList<String>();
 	private final Deque<Screen> screens = new ArrayDeque<Screen>();
 	private final GL10 gl = StubGL10.create();
@@ -70,14 +69,9 @@ public class Phone {
 		int requestCode;
 	}
 
-	/**
-	 * realTime: frames follow the wall clock (the device); otherwise each frame is 16 ms of the
-	 * app's clock, drawn at once (tests).
-	 */
-	public Phone(Class<? extends Activity> launcher, Consumer<String> out, boolean wholeLog, boolean realTime) {
+	public Phone(Class<? extends Activity> launcher, Consumer<String> out, boolean wholeLog) {
 		this.out = out;
 		this.wholeLog = wholeLog;
-		this.realTime = realTime;
 		// a launch is a new process: the scenes and the medal queue start empty
 		MainProc.scene_map.clear();
 		MainProc.set_state(StateData.State.NON_SCENE);
@@ -91,7 +85,7 @@ public class Phone {
 		View content = front().findViewById(android.R.id.content);
 		renderer.onSurfaceCreated(gl, null);
 		renderer.onSurfaceChanged(gl, content.getWidth(), content.getHeight());
-		clock = wallClock();
+		clock = System.currentTimeMillis();
 		check();
 	}
 
@@ -106,7 +100,7 @@ public class Phone {
 
 	/** Draws one frame and reports what changed. */
 	public void frame() {
-		long now = realTime ? wallClock() : clock + FRAME_MS;
+		long now = System.currentTimeMillis();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(0, now - clock)));
 		clock = now;
 		renderer.onDrawFrame(gl);
@@ -119,16 +113,11 @@ public class Phone {
 		do {
 			frame();
 			try {
-				Thread.sleep(realTime ? FRAME_MS : 1);
+				Thread.sleep(FRAME_MS);
 			} catch (InterruptedException e) {
 				return;
 			}
 		} while (clock < end && !screens.isEmpty());
-	}
-
-	/** The wall clock: under Robolectric, System.currentTimeMillis is the app's clock, which frame() moves. */
-	private static long wallClock() {
-		return Instant.now().toEpochMilli();
 	}
 
 	public void down(int x, int y) {
