@@ -1,3 +1,4 @@
+// Stand-in for the phone (see README): plays an actions file on the app; started by stubs/device.
 package phone;
 
 import java.nio.charset.StandardCharsets;

@@ -1,3 +1,4 @@
+// Stand-in for the phone (see README): drives the app under Robolectric.
 package phone;
 
 import static org.robolectric.Shadows.shadowOf;

@@ -1,3 +1,4 @@
+// Stand-in for the GPU (see README): a GL10 that hands out texture ids and ignores drawing.
 package phone;
 
 import java.lang.reflect.InvocationHandler;
