@@ -200,12 +200,12 @@ public class Ichigo2 extends Ringo{
 				ichigoflg[i]=false;
 				// Respawn the finished strawberry; the loop below rerolls until its position
 				// matches none of slots 0..7, restarting the scan with j=-1 after each reroll.
-				eIchigo[i]=new EIchigo(SpeedLevel,false);
+				eIchigo[i]=new EIchigo(Ringo.SpeedLevel,false);
 				point[i]=eIchigo[i].ReturnLocation();
 				for(int j=0;j<8;j++){
 					if(j!=i){
 						if(point[j].x==point[i].x&&point[j].y==point[i].y){
-							eIchigo[i]=new EIchigo(SpeedLevel,false);
+							eIchigo[i]=new EIchigo(Ringo.SpeedLevel,false);
 							point[i]=eIchigo[i].ReturnLocation();
 							j=-1;
 						}

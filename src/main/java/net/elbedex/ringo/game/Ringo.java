@@ -33,7 +33,7 @@ public class Ringo extends Game {
 	public static int totalScoreSend = 0;
 
 	protected long start, end;
-	protected int SpeedLevel;
+	protected static int SpeedLevel;
 
 	protected GLFixObj fob_bg;
 	protected GLFixObj time_up;
