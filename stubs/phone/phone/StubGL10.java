@@ -1,17 +1,23 @@
 // Stand-in for the GPU (see README): a GL10 that hands out texture ids and ignores drawing.
 package phone;
 
+import android.util.Log;
+
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.util.HashSet;
+import java.util.Set;
 
 import javax.microedition.khronos.opengles.GL10;
 
 /**
- * Stand-in for the GPU: a GL10 that hands out texture ids and ignores every drawing call.
+ * Stand-in for the GPU: a GL10 that hands out texture ids and ignores every drawing call; it logs an
+ * error when a deleted texture is bound.
  */
 public final class StubGL10 implements InvocationHandler {
 	private int nextTexture = 1;
+	private final Set<Integer> deleted = new HashSet<Integer>();
 
 	public static GL10 create() {
 		return (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] { GL10.class },
@@ -26,6 +32,13 @@ public final class StubGL10 implements InvocationHandler {
 			for (int i = 0; i < (Integer) args[0]; i++) {
 				ids[(Integer) args[2] + i] = nextTexture++;
 			}
+		} else if (name.equals("glDeleteTextures") && args[1] instanceof int[]) {
+			for (int i = 0; i < (Integer) args[0]; i++) {
+				deleted.add(((int[]) args[1])[(Integer) args[2] + i]);
+			}
+		} else if (name.equals("glBindTexture") && deleted.contains(args[1])) {
+			// a deleted name binds an empty texture: whatever is drawn with it is blank
+			Log.e("StubGL10", "texture " + args[1] + " drawn after it was deleted");
 		} else if (name.equals("toString")) {
 			return "StubGL10";
 		} else if (name.equals("hashCode")) {

@@ -17,7 +17,7 @@ import phone.Phone;
 
 /**
  * Runs the app on the phone stand-in, and checks after each test that every
- * frame the scenes drew was in its atlas.
+ * frame the scenes drew was in its atlas, and no atlas was drawn after it was deleted.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -69,7 +69,7 @@ public abstract class AppTest {
 	public void everyFrameWasInItsAtlas() {
 		if (phone == null) return;
 		for (String l : phone.lines()) {
-			assertTrue(l, !l.contains("drawTexturePK error"));
+			assertTrue(l, !l.contains("drawTexturePK error") && !l.contains("E/StubGL10"));
 		}
 	}
 }

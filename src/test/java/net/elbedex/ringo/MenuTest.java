@@ -7,6 +7,9 @@ import java.net.URLEncoder;
 import java.util.Collections;
 
 import jp.co.weldero.app.Global;
+import jp.co.weldero.app.glscene.GLSCeneTopMenu;
+import jp.co.weldero.app.state.EventData;
+import jp.co.weldero.app.state.MainProc;
 
 import org.junit.Test;
 
@@ -36,5 +39,17 @@ public class MenuTest extends AppTest {
 		assertEquals(Collections.singletonList("intent android.intent.action.VIEW market://search?q=net.elbedex"),
 				seen("intent "));
 		assertEquals("finish RingoActivity", phone.lines().get(phone.lines().size() - 1));
+	}
+
+	@Test
+	public void backBeforeTheInfoAtlasArrivesKeepsTheMenusAtlas() {
+		launchToMenu();
+		GLSCeneTopMenu.useHelp = false;
+		// the info button's scene change has come, its atlas not yet
+		MainProc.post1(EventData.Event.EV_InfoButton);
+		phone.frame();
+		phone.key("BACK");
+		phone.waitMs(100);
+		assertScenes("SPLASH_SCENE", "TOPMENU_SCENE", "INFO_SCENE", "TOPMENU_SCENE");
 	}
 }

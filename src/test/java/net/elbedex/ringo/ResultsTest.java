@@ -7,12 +7,21 @@ import static org.junit.Assert.assertTrue;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import java.lang.reflect.Proxy;
 import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.microedition.khronos.opengles.GL10;
 
 import jp.co.weldero.app.BaseActivity;
 import jp.co.weldero.app.Global;
+import jp.co.weldero.app.MyRenderer;
 import jp.co.weldero.app.common.R;
+import jp.co.weldero.app.glscene.GLSCeneResult;
 import jp.co.weldero.app.glscene.GLSCeneTopMenu;
+import jp.co.weldero.app.opengl.GLFixObj;
+import jp.co.weldero.app.opengl.GLHelper;
 import jp.co.weldero.app.ranking.RankingActivity;
 import jp.co.weldero.app.score.GameScore;
 import jp.co.weldero.app.state.EventData;
@@ -85,7 +94,7 @@ public class ResultsTest extends AppTest {
 	}
 
 	@Test
-	public void aResultKeepsTheHundredBestScores() {
+	public void aResultKeepsTheHundredBestScoresAndShowsItsPhrase() {
 		launchToMenu();
 		for (int i = 1; i <= 100; i++) {
 			BaseActivity.m_scoreHelper.insert_score(i);
@@ -96,5 +105,15 @@ public class ResultsTest extends AppTest {
 		assertEquals(100, BaseActivity.m_scoreHelper.quary_score());
 		assertEquals(" 100  :  2   ", BaseActivity.m_scoreHelper.m_result_array[99]);
 		assertEquals(100, BaseActivity.m_scoreHelper.quary_score1ST());
+
+		List<String> places = new ArrayList<String>();
+		MyRenderer.m_Scene.draw((GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] { GL10.class },
+				(p, m, a) -> {
+					if (m.getName().equals("glTranslatef")) places.add(a[0] + "," + a[1]);
+					return null;
+				}), 0);
+		int[] h = GLSCeneResult.HIT;
+		GLFixObj phrase = GLHelper.CreateMyFixObjINT2(null, "", h[0], h[1], h[2], h[3], h[4]);
+		assertTrue(places.contains(phrase.mInitX + "," + phrase.mInitY));
 	}
 }

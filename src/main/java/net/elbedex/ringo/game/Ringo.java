@@ -155,17 +155,17 @@ public class Ringo extends Game {
 		if (time > 3) {
 			if (time_limit > 20) {
 				mod = 10;
-			} else if (time_limit < 20) {
+			} else if (time_limit >= 15 && time_limit < 20) {
 				mod = 6;
-			} else if (time_limit < 15) {
+			} else if (time_limit >= 10 && time_limit < 15) {
 				mod = 4;
-			} else if (time_limit < 10) {
+			} else if (time_limit >= 5 && time_limit < 10) {
 				mod = 3;
 			} else if (time_limit < 5) {
 				mod = 2;
 			}
-			// Runs on every frame, so goldenflg stays raised for the whole second. With mod 6,
-			// that happens at 18, 12 and 6 seconds left.
+			// Runs on every frame, so goldenflg stays raised for the whole second. That happens
+			// at 18, 12, 9, 6, 4 and 2 seconds left.
 			if (time_limit != 0) {
 				if (time_limit % mod == 0) {
 					goldenflg = true;

@@ -34,7 +34,12 @@ public class TimedGameTest extends AppTest {
 		phone.tap(px(game.point[1].x), py(game.point[1].y));
 		assertEquals(1, GameScore.score);
 
-		phone.waitMs(24000);
+		// the golden apple comes every second second in the last five
+		while (game.state != Ringo.State.TIMEUP) {
+			phone.waitMs(16);
+		}
+		assertEquals(2, game.mod);
+		phone.waitMs(4000);
 		phone.tap(53, 226);
 		assertScenes("SPLASH_SCENE", "TOPMENU_SCENE", "PLAY_SCENE", "MEDAL_GET_SCENE", "RESULT_SCENE");
 		assertTrue(Global.medals[0]);

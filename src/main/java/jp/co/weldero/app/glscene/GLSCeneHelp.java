@@ -196,10 +196,11 @@ public class GLSCeneHelp extends GLScene {
 			
 			return StateData.State.HELP_SCENE;
 		case EV_ReturnButton:		//戻るボタン押されたとき
-			// Deletes the texture of m_tp, which is the packer passed in with EV_SCeneStart, or
-			// tp2 if that event never came.
+			// Deletes the texture of m_tp, the packer passed in with EV_SCeneStart; the shared tp2,
+			// which m_tp holds if that event never came, is kept.
 			int[] delobj = { m_tp.m_id };
-			MyRenderer.deleteTexture(delobj);
+			if (m_tp != MyRenderer.tp2) MyRenderer.deleteTexture(delobj);
+			m_tp = MyRenderer.tp2;
 			
 			return StateData.State.TOPMENU_SCENE;
 

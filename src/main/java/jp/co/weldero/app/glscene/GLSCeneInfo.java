@@ -101,10 +101,11 @@ public class GLSCeneInfo extends GLScene {
 			ret = StateData.State.INFO_SCENE;
 			break;
 		case EV_ReturnButton:
-			// Frees the texture of the packer now held in m_tp before handing control back to the
-			// top menu.
+			// Frees the texture of the packer delivered with the scene start event before handing
+			// control back to the top menu; the shared tp1 is never freed.
 			int[] hTex = new int[]{m_tp.m_id};
-			MyRenderer.deleteTexture(hTex);
+			if (m_tp != MyRenderer.tp1) MyRenderer.deleteTexture(hTex);
+			m_tp = MyRenderer.tp1;
 			ret = StateData.State.TOPMENU_SCENE;
 			break;
 		}

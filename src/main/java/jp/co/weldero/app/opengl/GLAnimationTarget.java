@@ -383,6 +383,10 @@ public class GLAnimationTarget extends GLBase{
 		Log.v(TAG, "StartAnimation " + tag);
 		mInitX = initX;
 		mInitY = initY;
+		mEndX = endX;
+		mEndY = endY;
+		dTranslateX = endX - initX;
+		dTranslateY = endY - initY;
 		State = START;
 		if(al != null) al.onAnimationStart();
 		cycleCounter = 0;

@@ -67,4 +67,16 @@ public class GLSequenceTest {
 		sq.start();
 		assertFalse(sq.endflg);
 	}
+
+	@Test
+	public void aStartWithNewCoordinatesMovesToTheNewEnd() {
+		GLAnimationTarget at = target("a.png");
+		at.StartAnimation(0.2f, 0.5f, 0.1f, -0.4f);
+		at.draw(gl, 1000);
+		at.draw(gl, 1100);
+		assertEquals(0.5f, at.mCurrentX, 1e-4f);
+		assertEquals(-0.4f, at.mCurrentY, 1e-4f);
+		assertEquals(0.5f, at.mEndX, 1e-4f);
+		assertEquals(-0.4f, at.mEndY, 1e-4f);
+	}
 }
