@@ -73,8 +73,7 @@ public class Phone {
 	public Phone(Class<? extends Activity> launcher, Consumer<String> out, boolean wholeLog) {
 		this.out = out;
 		this.wholeLog = wholeLog;
-		// a launch is a new process: the scenes and the medal queue start empty
-		MainProc.scene_map.clear();
+		// a launch is a new process: the medal queue starts empty
 		MainProc.set_state(StateData.State.NON_SCENE);
 		GLSCeneMedalGet.medal.clear();
 		GLSCeneTopMenu.ranking_busy_flag = false;

@@ -5,6 +5,10 @@ import static org.junit.Assert.assertEquals;
 import java.util.ArrayList;
 import java.util.List;
 
+import jp.co.weldero.app.Global;
+
+import net.elbedex.ringo.game.Ringo;
+
 import org.junit.Test;
 
 public class LaunchTest extends AppTest {
@@ -20,5 +24,14 @@ public class LaunchTest extends AppTest {
 		List<String> lines = new ArrayList<String>(phone.lines());
 		lines.removeIf(l -> l.startsWith("error W/SoundPool"));
 		assertEquals(expected, lines);
+	}
+
+	@Test
+	public void aGameStartsAgainAfterBackingOutAndLaunchingOnceMore() {
+		launchToMenu().key("BACK");
+		launchToMenu().tap(163, 550);
+		phone.tap(110, 70);
+		phone.waitMs(100);
+		assertEquals(Ringo.State.PLAY, ((Ringo) Global.game).state);
 	}
 }

@@ -7,10 +7,15 @@ import static org.junit.Assert.assertTrue;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.lang.reflect.Proxy;
+import java.net.InetSocketAddress;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -81,6 +86,31 @@ public class ResultsTest extends AppTest {
 			assertScenes("SPLASH_SCENE", "TOPMENU_SCENE", "PLAY_SCENE", "RESULT_SCENE", "TOPMENU_SCENE");
 		} finally {
 			server.stop();
+		}
+	}
+
+	@Test
+	public void aScoreTheServerRefusesIsNotTakenAsSent() throws Exception {
+		CountDownLatch answered = new CountDownLatch(1);
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 3000), 0);
+		server.createContext("/", ex -> {
+			ex.sendResponseHeaders(500, -1);
+			ex.close();
+			answered.countDown();
+		});
+		server.start();
+		try {
+			launchToMenu();
+			MainProc.set_state(StateData.State.RESULT_SCENE);
+			MainProc.post1(EventData.Event.EV_ResultStart);
+			phone.tap(453, 242);
+			phone.type("editText1", "Ann");
+			phone.click("button1");
+			assertTrue(answered.await(5, TimeUnit.SECONDS));
+			phone.waitMs(300);
+			assertFalse(Global.postFlag);
+		} finally {
+			server.stop(0);
 		}
 	}
 

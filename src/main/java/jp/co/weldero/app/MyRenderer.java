@@ -44,6 +44,7 @@ public class MyRenderer implements GLSurfaceView.Renderer {
 	public static TexturePacker tp2;
 
 	private static GL10 m_gl;
+	private boolean surfaceCreated;
 	/** Work for the GL thread, run at the start of the next frame. */
 	private static final ConcurrentLinkedQueue<Runnable> glQueue = new ConcurrentLinkedQueue<Runnable>();
 
@@ -56,12 +57,14 @@ public class MyRenderer implements GLSurfaceView.Renderer {
 		Log.v(TAG, "onSurfaceCreated");
 		m_gl = gl;
 		gl.glDisable(GL10.GL_DEPTH_TEST);
-		if (!MainProc.scene_map.isEmpty()) {
+		if (surfaceCreated) {
 			// the context was lost: only the textures need loading again
 			tp1.m_id = createTexture(gl, Global.resid_tp1);
 			tp2.m_id = createTexture(gl, Global.resid_tp2);
 			return;
 		}
+		// a new activity (also one started again in the same process) builds everything afresh
+		surfaceCreated = true;
 		tp1 = createPacker(gl, Global.resid_tp1, "tp1.plist");
 		tp2 = createPacker(gl, Global.resid_tp2, "tp2.plist");
 		Global.game.init();

@@ -88,6 +88,7 @@ public class Ichigo2 extends Ringo{
 	
 	public void start2(){
 		super.start2();
+		count=0;
 		SharedPreferences pref =PreferenceManager.getDefaultSharedPreferences(Global.baseActivity);
 		// The saved level indexes levels and ICHIGONUM directly, so it must stay within 0..19;
 		// end() stores the capped value.
@@ -199,10 +200,10 @@ public class Ichigo2 extends Ringo{
 			if(eIchigo[i].ReturnEndAnime()==true){
 				ichigoflg[i]=false;
 				// Respawn the finished strawberry; the loop below rerolls until its position
-				// matches none of slots 0..7, restarting the scan with j=-1 after each reroll.
+				// matches none of the other slots, restarting the scan with j=-1 after each reroll.
 				eIchigo[i]=new EIchigo(Ringo.SpeedLevel,false);
 				point[i]=eIchigo[i].ReturnLocation();
-				for(int j=0;j<8;j++){
+				for(int j=0;j<ichigo_num;j++){
 					if(j!=i){
 						if(point[j].x==point[i].x&&point[j].y==point[i].y){
 							eIchigo[i]=new EIchigo(Ringo.SpeedLevel,false);

@@ -44,5 +44,12 @@ public class EndlessTest extends AppTest {
 		phone.key("BACK");
 		phone.tap(319, 621);
 		assertScenes("SPLASH_SCENE", "TOPMENU_SCENE", "PLAY_SCENE2", "RESULT_SCENE2", "TOPMENU_SCENE");
+
+		// the next play's result counts that play alone
+		phone.tap(163, 666);
+		phone.waitMs(100);
+		game.addScore();
+		phone.key("BACK");
+		assertEquals(1, GLSCeneResult2.count);
 	}
 }

@@ -49,8 +49,9 @@ public class GLSCeneMedalGet extends GLScene {
 
 	public static boolean backToTop = false;
 	/**
-	 * Medal types still to show. Each EV_ResultStart pops one into the text and medal images; once
-	 * it is empty the scene leaves for TOPMENU_SCENE or RESULT_SCENE, chosen by backToTop.
+	 * Medal types still to show. Each EV_ResultStart or EV_MenuButton pops one into the text and
+	 * medal images; once it is empty the scene leaves for TOPMENU_SCENE or RESULT_SCENE, chosen by
+	 * backToTop.
 	 */
 	public static Stack<Integer> medal = new Stack<Integer>();
 
@@ -142,6 +143,7 @@ public class GLSCeneMedalGet extends GLScene {
 		case EV_PlayEnd:
 			// EV_PlayEnd leaves at once and never looks at the medal stack.
 			return backToTop? StateData.State.TOPMENU_SCENE : StateData.State.RESULT_SCENE; 
+		case EV_MenuButton:
 		case EV_ResultStart:
 			if(medal.empty()){
 				return backToTop? StateData.State.TOPMENU_SCENE : StateData.State.RESULT_SCENE; 
@@ -165,8 +167,9 @@ public class GLSCeneMedalGet extends GLScene {
 		if (event.getAction() == KeyEvent.ACTION_UP) {
 	        switch (event.getKeyCode()) {
 	        case KeyEvent.KEYCODE_BACK:
-				// Back acts like the exit button with medals pending: it shows the next medal, or
-				// leaves when none remain. Only this case returns false.
+				// Back acts like the exit button: it shows the next medal, or leaves when none
+				// remain. Only this case returns false.
+				if (medal.empty()) MainProc.post1(EventData.Event.EV_PlayEnd);
 				MainProc.post1(EventData.Event.EV_ResultStart);
 				retval = false;
 	        }

@@ -71,7 +71,7 @@ public class HttpRanking {
 			HttpResponse httpResponse = httpClient.execute(httpPost);
 			String res = EntityUtils.toString(httpResponse.getEntity(), "UTF-8");
 			Log.v(TAG, "res = "+res);
-			Global.postFlag = true;
+			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) Global.postFlag = true;
 		} catch (ClientProtocolException e) {
 			Log.v(TAG, "ClientProtocolException "+e);
 		} catch (IOException e) {
