@@ -67,6 +67,10 @@ public class AdMediationExample {
                     received[0] = view;
                     System.out.println("received " + view);
                 }
+
+                @Override public void onFailedToReceiveAd() {
+                    System.out.println("failed to receive an ad");
+                }
             };
             // The parameter string goes in as both label and server parameter: AdStirAdEvent reads
             // its "media,spot" from the label position (third argument), the other five events read

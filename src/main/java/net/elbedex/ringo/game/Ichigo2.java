@@ -31,7 +31,7 @@ public class Ichigo2 extends Ringo{
 	private boolean ichigoflg[];
 	
 	//難易度
-	private static int[] levels ={20,40,60,80,60,120,160,200,240,400,
+	private static int[] levels ={20,40,60,80,100,120,160,200,240,400,
 		800,1200,1600,2000,4000,8000,16000,24000,32000,40000
 	};
 	

@@ -5,4 +5,6 @@ import android.view.View;
 
 public interface CustomEventBannerListener {
     void onReceivedAd(View view);
+
+    void onFailedToReceiveAd();
 }

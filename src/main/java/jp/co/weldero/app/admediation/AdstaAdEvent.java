@@ -18,9 +18,9 @@ public class AdstaAdEvent implements CustomEventBanner {
             Activity act, String label, String adstaParams, AdSize size, MediationAdRequest req) {
         Log.d(TAG, label + ": " + adstaParams);
         String[] params = adstaParams.split(",");
-        // Anything other than exactly two comma-separated values returns without calling the
-        // listener, so neither an ad nor a failure is reported.
+        // Anything other than exactly two comma-separated values reports a failure and returns.
         if(params.length != 2){
+        	listener.onFailedToReceiveAd();
         	return;
         }
         final AdView adView = new AdView(act);

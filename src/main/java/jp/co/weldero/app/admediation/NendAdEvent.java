@@ -23,8 +23,9 @@ public class NendAdEvent implements CustomEventBanner {
 		
 		
 		// Expects "number,key", for example "12345,abc" giving 12345 and "abc". Any other count
-		// returns without notifying the listener. A non-numeric first part throws.
+		// reports a failure to the listener. A non-numeric first part throws.
 		if(ary.length!=2){
+			listener.onFailedToReceiveAd();
 			return;
 		}
 		NendAdView adView=new NendAdView(act, Integer.parseInt(ary[0]), ary[1]);

@@ -210,7 +210,8 @@ public GLSCeneMedal(GL10 gl,Resources rs) {
 		button.touch(event, x ,y);
 		//-------------------------------------MEDALS
 		for( int t=0; t<medal.length; t++){
-			medal[t].touch(event, x, y);
+			// Like draw, only earned medals react.
+			if ( Global.medals[t] ) medal[t].touch(event, x, y);
 		}
 	}
 	public StateData.State CallBack(GLEvent e) {

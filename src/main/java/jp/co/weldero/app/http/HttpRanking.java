@@ -1,7 +1,6 @@
 package jp.co.weldero.app.http;
 
 import android.content.Intent;
-import android.net.ParseException;
 import android.util.Log;
 
 import java.io.IOException;
@@ -16,6 +15,7 @@ import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
+import org.apache.http.ParseException;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
@@ -72,6 +72,7 @@ public class HttpRanking {
 			String res = EntityUtils.toString(httpResponse.getEntity(), "UTF-8");
 			Log.v(TAG, "res = "+res);
 			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) Global.postFlag = true;
+			httpClient.getConnectionManager().shutdown();
 		} catch (ClientProtocolException e) {
 			Log.v(TAG, "ClientProtocolException "+e);
 		} catch (IOException e) {

@@ -226,14 +226,16 @@ public class GLAnimationTarget extends GLBase{
 	
 	
 	/**
-	 * Stores the start value and a delta, so from 1 to 3 gives dScaleX 2. dt is in seconds,
-	 * matching drawRUN.
+	 * Stores the start value and a delta, so from 1 to 3 gives dScaleX 2, and the END-state
+	 * scale. dt is in seconds, matching drawRUN.
 	 */
 	public void setScale(float dt,float from_sizeX,float to_sizeX,float from_sizeY,float to_sizeY){
 		mInitScaleX = from_sizeX;
 		mInitScaleY = from_sizeY;
 		this.dScaleX = to_sizeX - from_sizeX;
 		this.dScaleY = to_sizeY - from_sizeY;
+		mEndScaleX = to_sizeX;
+		mEndScaleY = to_sizeY;
 		this.dt_Scale = dt;
 	}
 	
@@ -242,6 +244,8 @@ public class GLAnimationTarget extends GLBase{
 		mInitY = fromY;
 		this.dTranslateX = toX - fromX;
 		this.dTranslateY = toY - fromY;
+		mEndX = toX;
+		mEndY = toY;
 		this.dt_Translate = dt;	
 	}
 	
@@ -373,6 +377,7 @@ public class GLAnimationTarget extends GLBase{
 	public void StartAnimation(float ir,float dr){
 		mInitRotate = ir;
 		dRotate = dr;
+		mEndRotate = ir + dr;
 		Log.v(TAG, "mInitRotate: " + mInitRotate + " dRotate: " + dRotate);
 		State = START;
 		if(al != null) al.onAnimationStart();
@@ -534,6 +539,8 @@ public class GLAnimationTarget extends GLBase{
 		float drawY = 0.0f;		
 		float alpha = mCurrentAlpha;
 		if(state == 0){
+			// The start pose shows the start alpha; premultiplied textures keep 1.
+			if(m_blend != BLEND.PNG_ALPHA) alpha = mInitAlpha;
 			// Translate, rotate about z, then scale, so the sprite scales and turns about its own
 			// origin before it is placed.
 			gl.glTranslatef(mInitX, mInitY, 0.0f);
@@ -551,7 +558,7 @@ public class GLAnimationTarget extends GLBase{
 		}		
 		// The second texture is drawn first at the inverse alpha, so alpha 0.25 shows it at 0.75
 		// beneath file_name.
-		if(file_name2 != null) texturePacker.drawTexturePK(gl,file_name2,drawX,drawY,mW,mH,mr,mg,mb,1.0f-mCurrentAlpha);
+		if(file_name2 != null) texturePacker.drawTexturePK(gl,file_name2,drawX,drawY,mW,mH,mr,mg,mb,1.0f-alpha);
 		texturePacker.drawTexturePK(gl,file_name,drawX,drawY,mW,mH,mr,mg,mb,alpha);
 
 		// Children are drawn inside this object's matrix, so they move, turn and scale with it.

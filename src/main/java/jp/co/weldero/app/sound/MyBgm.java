@@ -46,9 +46,9 @@ public class MyBgm {
 			Log.v(TAG,"stop2");
 			mBgm.stop();
 	        try {
-	        	// A stopped player must be prepared again before the next start. Errors here are
-	        	// ignored.
-	        	mBgm.prepareAsync();
+	        	// A stopped player must be prepared again before the next start, so this waits until
+	        	// it is. Errors here are ignored.
+	        	mBgm.prepare();
 	        } catch (Exception e) { }
 		}
 	}

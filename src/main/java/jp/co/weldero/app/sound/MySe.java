@@ -12,7 +12,8 @@ import jp.co.weldero.app.Log;
 public class MySe {
 	public static final String TAG = "MySe";
 	/**
-	 * These are static, so all instances share the pool made last.
+	 * These are static, so all instances share the pool made last; a new instance releases the
+	 * previous pool.
 	 */
 	private static SoundPool mSoundPool;
 	private static HashMap<Integer, Integer> soundPoolMap;
@@ -21,6 +22,7 @@ public class MySe {
 	
 	public MySe(Context context, int se_res_tbl[]) {
 
+		if (mSoundPool != null) mSoundPool.release();
 		// At most one stream, so a new sound cuts off the one playing.
 		mSoundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
 		soundPoolMap = new HashMap<Integer, Integer>();

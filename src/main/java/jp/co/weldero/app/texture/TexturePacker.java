@@ -46,7 +46,8 @@ public class TexturePacker {
 
 
 		 // Read and parse errors are only printed; the object is still built with whatever was
-		 // parsed.
+		 // parsed, and an unreadable plist leaves it with no frames.
+		  textureDataMAP = new HashMap<String, TextureData>();
 		 try {
 			  readPlist(file_name);
 	 	  } catch (IOException e) {
@@ -66,6 +67,7 @@ public class TexturePacker {
 
     	AssetManager assetManager = mContext.getResources().getAssets();
 		InputStream input = assetManager.open(srcFileName);
+		try {
 
 		XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
 		factory.setNamespaceAware(true);
@@ -178,7 +180,9 @@ public class TexturePacker {
          eventType = xpp.next();
         }
 		Log.v(TAG, "END_DOCUMENT" );
-
+		} finally {
+			input.close();
+		}
     }
 
     /////////////////////////////////////////////////////////////

@@ -9,6 +9,7 @@ import com.ad_stir.AdstirView;
 import com.google.ads.AdSize;
 import com.google.ads.mediation.MediationAdRequest;
 import com.google.ads.mediation.customevent.CustomEventBanner;
+import com.google.ads.mediation.customevent.CustomEventBannerListener;
 
 import jp.co.cyberagent.AMoAdView;
 import jp.co.weldero.app.MyRenderer;
@@ -41,7 +42,10 @@ public class AdEventsTest {
     /** What the listener received, or null. */
     private static View request(CustomEventBanner e, Activity a, String label, String param) {
         final View[] got = new View[1];
-        e.requestBannerAd(v -> got[0] = v, a, label, param, AdSize.BANNER, new MediationAdRequest());
+        e.requestBannerAd(new CustomEventBannerListener() {
+            @Override public void onReceivedAd(View v) { got[0] = v; }
+            @Override public void onFailedToReceiveAd() { }
+        }, a, label, param, AdSize.BANNER, new MediationAdRequest());
         return got[0];
     }
 

@@ -1,5 +1,6 @@
 package jp.co.weldero.app.opengl;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,8 +22,15 @@ import jp.co.weldero.app.texture.TexturePacker;
 @RunWith(RobolectricTestRunner.class)
 public class GLSequenceTest {
 	private final List<String> drawn = new ArrayList<String>();
+	private float alpha;
+	private Object[] translate, rotate, scale;
 	private final GL10 gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(),
-			new Class<?>[] { GL10.class }, (p, m, a) -> null);
+			new Class<?>[] { GL10.class }, (p, m, a) -> {
+				if (m.getName().equals("glTranslatef")) translate = a;
+				if (m.getName().equals("glRotatef")) rotate = a;
+				if (m.getName().equals("glScalef")) scale = a;
+				return null;
+			});
 	private final TexturePacker tp = new TexturePacker(0, null, "none") {
 		@Override
 		public void readPlist(String f) {
@@ -31,6 +39,7 @@ public class GLSequenceTest {
 		@Override
 		public void drawTexturePK(GL10 g, String f, float x, float y, float w, float h, float r, float gr, float b, float al) {
 			drawn.add(f);
+			alpha = al;
 		}
 	};
 
@@ -78,5 +87,25 @@ public class GLSequenceTest {
 		assertEquals(-0.4f, at.mCurrentY, 1e-4f);
 		assertEquals(0.5f, at.mEndX, 1e-4f);
 		assertEquals(-0.4f, at.mEndY, 1e-4f);
+	}
+
+	@Test
+	public void aTargetWaitsInItsStartPoseAndEndsAtTheTargetsItWasLastGiven() {
+		GLAnimationTarget at = target("a.png");
+		at.setStartDrawFlag(true);
+		at.setEndDrawFlag(true);
+		at.draw(gl, 0);
+		assertEquals(1f, alpha, 0);
+
+		at.setMove(0.1f, 0.2f, 0.5f, 0.1f, -0.4f);
+		at.setScale(0.1f, 1, 2, 1, 3);
+		at.StartAnimation(0, 90);
+		for (long t = 1000; t < 1500; t += 50) {
+			at.draw(gl, t);
+		}
+		assertTrue(at.ReturnFinishState());
+		assertArrayEquals(new Object[] { 0.5f, -0.4f, 0f }, translate);
+		assertArrayEquals(new Object[] { 90f, 0f, 0f, 1f }, rotate);
+		assertArrayEquals(new Object[] { 2f, 3f, 1f }, scale);
 	}
 }
