@@ -30,8 +30,8 @@ import jp.co.weldero.app.sqlite.ScoreHelper;
  */
 public class BaseActivity extends FragmentActivity {
 	private static final String TAG = "BaseActivity";
-	private static final int REQUEST_NAME = 0;
-	private static final int REQUEST_RANKING = 1;
+	public static final int REQUEST_NAME = 0;
+	public static final int REQUEST_RANKING = 1;
 
 	public static GoogleAnalyticsTracker m_tracker;
 	public static ScoreHelper m_scoreHelper;
@@ -90,7 +90,7 @@ public class BaseActivity extends FragmentActivity {
 	/**
 	 * Asks for a rating unless the player chose never to be asked again.
 	 */
-	public void showRageDialog() {
+	public void showRateDialog() {
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {

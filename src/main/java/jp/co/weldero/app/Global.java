@@ -30,9 +30,9 @@ public class Global {
 
 	// rate dialog: its layout and its three buttons
 	public static int dialog;
-	public static int b1;
-	public static int b2;
-	public static int b3;
+	public static int rateButtonId;
+	public static int neverButtonId;
+	public static int cancelButtonId;
 	public static Uri uri_market;
 	public static Uri uri_osusume;
 

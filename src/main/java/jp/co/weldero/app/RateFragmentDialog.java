@@ -23,7 +23,7 @@ public class RateFragmentDialog extends DialogFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View v = inflater.inflate(Global.dialog, container, false);
-		Button rate = (Button) v.findViewById(Global.b1);
+		Button rate = (Button) v.findViewById(Global.rateButtonId);
 		rate.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -45,7 +45,7 @@ public class RateFragmentDialog extends DialogFragment {
 			}
 		});
 		
-		Button neverShow = (Button) v.findViewById(Global.b2);
+		Button neverShow = (Button) v.findViewById(Global.neverButtonId);
 		neverShow.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -62,7 +62,7 @@ public class RateFragmentDialog extends DialogFragment {
 			}
 		});
 		
-		Button cansel = (Button) v.findViewById(Global.b3);
+		Button cansel = (Button) v.findViewById(Global.cancelButtonId);
 		cansel.setOnClickListener(new View.OnClickListener() {
 			
 			@Override

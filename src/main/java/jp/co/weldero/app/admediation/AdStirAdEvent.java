@@ -14,7 +14,7 @@ public class AdStirAdEvent implements CustomEventBanner {
 
     @Override
     public void requestBannerAd(CustomEventBannerListener listener,
-            Activity arg1, String str_media_spot, String str_adtype, AdSize adsize, MediationAdRequest adrequest) {
+            Activity act, String str_media_spot, String str_adtype, AdSize adsize, MediationAdRequest adrequest) {
 		
     	// メディアIDとスポットIDを「,」区切りで受け取って指定します。
     	String[] strAry=str_media_spot.split(",");
@@ -23,7 +23,7 @@ public class AdStirAdEvent implements CustomEventBanner {
     	// comma or a non-numeric spot throws.
     	int spotID=Integer.parseInt(strAry[1]);
     	
-    	AdstirView adstirView = new AdstirView(arg1,strAry[0],spotID);
+    	AdstirView adstirView = new AdstirView(act,strAry[0],spotID);
     	
 	    // 広告の読み込みを開始します。
 	    adstirView.start();

@@ -19,7 +19,7 @@ public class ImobileAdEvent implements CustomEventBanner {
 
 	@Override
 	public void requestBannerAd(CustomEventBannerListener listener,
-	        Activity act, String label, String adwhirlParams, AdSize size, MediationAdRequest arg4) {
+	        Activity act, String label, String adwhirlParams, AdSize size, MediationAdRequest request) {
 		
 		System.out.println("i-mobile!!");
 	    Log.d(TAG, label + ": " + adwhirlParams);

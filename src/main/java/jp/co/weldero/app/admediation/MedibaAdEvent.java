@@ -16,7 +16,7 @@ public class MedibaAdEvent implements CustomEventBanner {
 
 	@Override
 	public void requestBannerAd(CustomEventBannerListener listener,
-	        Activity act, String label, String adwhirlParams, AdSize size, MediationAdRequest arg4) {
+	        Activity act, String label, String adwhirlParams, AdSize size, MediationAdRequest request) {
 	    Log.d(TAG, label + ": " + adwhirlParams);
 	    
 		// The whole parameter string is used as the auid and is not split.

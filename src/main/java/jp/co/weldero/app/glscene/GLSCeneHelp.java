@@ -135,7 +135,7 @@ public class GLSCeneHelp extends GLScene {
 
 	// 描画 --------------------------------------
 	@Override
-	public void draw(GL10 gl,long cflame) {
+	public void draw(GL10 gl,long ctime) {
 		
 		
 		if (cstate == CState.S1) {
@@ -143,24 +143,24 @@ public class GLSCeneHelp extends GLScene {
 			// Standard alpha blending so that transparent texture areas show the background.
 			gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 			gl.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
-			fob_bg.draw(gl,cflame);
+			fob_bg.draw(gl,ctime);
 			
 			if(Global.numberOfHelp == 2){
 				if(state == STATE.ONE){
 					//画像1
-					fob_info1.draw(gl,cflame);
+					fob_info1.draw(gl,ctime);
 				}else if(state == STATE.TWO){
 					//画像2
-					fob_info2.draw(gl,cflame);
+					fob_info2.draw(gl,ctime);
 					//戻るボタン描画
-					button.draw(gl,cflame);
+					button.draw(gl,ctime);
 				}
 			}else{
 				if(state == STATE.ONE){
 					//画像1
-					fob_info1.draw(gl,cflame);
+					fob_info1.draw(gl,ctime);
 					//戻るボタン描画
-					button.draw(gl,cflame);
+					button.draw(gl,ctime);
 				}
 			}
 		}

@@ -30,22 +30,22 @@ public class GLSCeneMedalGet extends GLScene {
 	 * Each five-int array below is passed, in order, as the last five arguments of the GLHelper
 	 * factory call that builds its object.
 	 */
-	public int[] BG = new int[]{ 320, 480, 0, 640, 960 };
+	public int[] BG = { 320, 480, 0, 640, 960 };
 	private GLFixObj fob_bg_beach;
 	private GLFixObj fob_window;
 	private GLFixObj fob_get;
 	private GLButton button;
 	private GLFixObj fob_text;
 	private GLFixObj fob_medal;
-	public static final int WIN[] = new int[]{ 319, 431, 0, 591, 435 };
+	public static final int WIN[] = { 319, 431, 0, 591, 435 };
 
-	public static final int B1[] = new int[]{ 53, 226, 0, 91, 91 };
+	public static final int B1[] = { 53, 226, 0, 91, 91 };
 
-	public static final int GET[] = new int[]{ 319, 293, 0, 478, 86 };
+	public static final int GET[] = { 319, 293, 0, 478, 86 };
 
-	public static final int TEXT[] = new int[]{ 319, 550, 0, 488, 177 };
+	public static final int TEXT[] = { 319, 550, 0, 488, 177 };
 
-	public static final int MEDAL[] = new int[]{ 319, 417, 0, 110, 110 };
+	public static final int MEDAL[] = { 319, 417, 0, 110, 110 };
 
 	public static boolean backToTop = false;
 	/**
@@ -60,55 +60,53 @@ public class GLSCeneMedalGet extends GLScene {
 
 	public GLSCeneMedalGet(GL10 gl, Resources r) {
 		m_tp = MyRenderer.tp1;
-		{
-			Log.v(TAG , "GLSCeneMedal");
+		Log.v(TAG , "GLSCeneMedal");
 
-			String	filename = Global.tx_bg ;
-			fob_bg_beach = GLHelper.CreateMyFixObjINT(m_tp, filename , BG[0], BG[1], BG[2], BG[3], BG[4]);
+		String	filename = Global.tx_bg ;
+		fob_bg_beach = GLHelper.CreateMyFixObjINT(m_tp, filename , BG[0], BG[1], BG[2], BG[3], BG[4]);
 
-			filename = "window.png";
-			fob_window = GLHelper.CreateMyFixObjINT(m_tp, filename , WIN[0], WIN[1], WIN[2], WIN[3], WIN[4]);
+		filename = "window.png";
+		fob_window = GLHelper.CreateMyFixObjINT(m_tp, filename , WIN[0], WIN[1], WIN[2], WIN[3], WIN[4]);
 
-			filename = "medal_get.png";
-			fob_get = GLHelper.CreateMyFixObjINT(m_tp, filename , GET[0], GET[1], GET[2], GET[3], GET[4]);
+		filename = "medal_get.png";
+		fob_get = GLHelper.CreateMyFixObjINT(m_tp, filename , GET[0], GET[1], GET[2], GET[3], GET[4]);
 
 
-			filename = "icon_exit.png";
-			button = GLHelper.CreateGLButton(m_tp, filename, B1[0], B1[1], B1[2], B1[3], B1[4]);
-			button.setTexture(filename, filename);
-			button.setListener(new ButtonListenerInterface(){
-				@Override
-				public void DownButton() {
-					Log.v(TAG , "exit DownButton");				
+		filename = "icon_exit.png";
+		button = GLHelper.CreateGLButton(m_tp, filename, B1[0], B1[1], B1[2], B1[3], B1[4]);
+		button.setTexture(filename, filename);
+		button.setListener(new ButtonListenerInterface(){
+			@Override
+			public void DownButton() {
+				Log.v(TAG , "exit DownButton");				
+			}
+
+			@Override
+			public void UpButton() {
+				Log.v(TAG , "exit UpButton");
+				// Medals remain, so EV_ResultStart pops and shows the next one. With an empty
+				// stack both posted events take CallBack's exit branch.
+				if(!medal.empty()){
+					MainProc.post1(EventData.Event.EV_ResultStart);
+					BaseActivity.m_tracker.trackEvent("ui_action", "GLSCeneMenu", "menu", 1);
+				}else{
+					MainProc.post1(EventData.Event.EV_PlayEnd);
+					MainProc.post1(EventData.Event.EV_ResultStart);
 				}
+			}
 
-				@Override
-				public void UpButton() {
-					Log.v(TAG , "exit UpButton");
-					// Medals remain, so EV_ResultStart pops and shows the next one. With an empty
-					// stack both posted events take CallBack's exit branch.
-					if(!medal.empty()){
-						MainProc.post1(EventData.Event.EV_ResultStart);
-						BaseActivity.m_tracker.trackEvent("ui_action", "GLSCeneMenu", "menu", 1);
-					}else{
-						MainProc.post1(EventData.Event.EV_PlayEnd);
-						MainProc.post1(EventData.Event.EV_ResultStart);
-					}
-				}
+			@Override
+			public void MoveButton() {
+				Log.v(TAG , "exit MoveButton");
+			}
 
-				@Override
-				public void MoveButton() {
-					Log.v(TAG , "exit MoveButton");
-				}
+		});
+		// Index 0 is shown until the first EV_ResultStart pops a real medal type and replaces
+		// both objects.
+		fob_text = GLHelper.CreateMyFixObjINT(m_tp, GLSCeneMedal.TEXT_FILENAME[0] , TEXT[0], TEXT[1], TEXT[2], TEXT[3], TEXT[4]);
+		fob_text.setBlend(GLFixObj.BLEND.PNG_ALPHA);
+		fob_medal= GLHelper.CreateMyFixObjINT(m_tp, GLSCeneMedal.MEDAL_FILENAME[0] , MEDAL[0], MEDAL[1], MEDAL[2], MEDAL[3], MEDAL[4]);
 
-			});
-			// Index 0 is shown until the first EV_ResultStart pops a real medal type and replaces
-			// both objects.
-			fob_text = GLHelper.CreateMyFixObjINT(m_tp, GLSCeneMedal.TEXT_FILENAME[0] , TEXT[0], TEXT[1], TEXT[2], TEXT[3], TEXT[4]);
-			fob_text.setBlend(GLFixObj.BLEND.PNG_ALPHA);
-			fob_medal= GLHelper.CreateMyFixObjINT(m_tp, GLSCeneMedal.MEDAL_FILENAME[0] , MEDAL[0], MEDAL[1], MEDAL[2], MEDAL[3], MEDAL[4]);
-
-		}
 	}
 
 	@Override

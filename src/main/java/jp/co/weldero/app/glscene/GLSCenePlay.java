@@ -19,10 +19,8 @@ public class GLSCenePlay extends GLScene {
 	private Game game;
 
 	public GLSCenePlay(GL10 gl, Resources r) {
-		{
-			Log.v(TAG , "GLSCenePlay");
-			game = Global.game;
-		}
+		Log.v(TAG , "GLSCenePlay");
+		game = Global.game;
 	}
 
 	@Override

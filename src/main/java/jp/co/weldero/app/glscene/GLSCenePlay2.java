@@ -20,10 +20,8 @@ public class GLSCenePlay2 extends GLScene {
 	private Game game;
 
 	public GLSCenePlay2(GL10 gl, Resources r) {
-		{
-			Log.v(TAG , "GLSCenePlay2");
-			game = Global.game2;
-		}
+		Log.v(TAG , "GLSCenePlay2");
+		game = Global.game2;
 
 	}
 

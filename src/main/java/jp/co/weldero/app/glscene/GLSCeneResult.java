@@ -57,7 +57,7 @@ public class GLSCeneResult extends GLScene {
 	public int BG[] = { 320, 480, 0, 640, 960 };
 	
 	private GLButton b_twitter;
-	private GLButton b_facebook;
+	private GLButton b_scoreSend;
 	private GLButton b_menu;
 	private GLButton b_start;
 	private GLButton b_gameFeat;
@@ -109,11 +109,11 @@ public class GLSCeneResult extends GLScene {
 		b_twitter.setTexture(filename,filename);
 		
 		filename = "scoresend.png";
-		b_facebook = GLHelper.CreateGLButton2(
+		b_scoreSend = GLHelper.CreateGLButton2(
 				m_tp,filename,
 				B2[0],B2[1],
 				B2[2],B2[3],B2[4]);
-		b_facebook.setTexture(filename,filename);
+		b_scoreSend.setTexture(filename,filename);
 		
 		filename = "logo_menu.png";
 		b_menu = GLHelper.CreateGLButton2(
@@ -170,10 +170,10 @@ public class GLSCeneResult extends GLScene {
 			}
 		});
 		
-		b_facebook.setListener(new ButtonListenerInterface() {
+		b_scoreSend.setListener(new ButtonListenerInterface() {
 			@Override
 			public void UpButton() {
-				Log.v(TAG, "b_facebook UpButton");
+				Log.v(TAG, "b_scoreSend UpButton");
 				// The name entry only opens while Global.postFlag is false. EV_ResultStart resets
 				// it.
 				if( Global.postFlag == false){
@@ -185,11 +185,11 @@ public class GLSCeneResult extends GLScene {
 			}
 			@Override
 			public void DownButton() {
-				Log.v(TAG, "b_facebook DownButton");
+				Log.v(TAG, "b_scoreSend DownButton");
 			}
 			@Override
 			public void MoveButton() {
-				Log.v(TAG, "b_facebook MoveButton");
+				Log.v(TAG, "b_scoreSend MoveButton");
 			}
 		});
 		
@@ -254,7 +254,7 @@ public class GLSCeneResult extends GLScene {
 	    Intent i = new Intent(Global.baseActivity, EnterNameActivity.class);	
 	    i.putExtra("name", BaseActivity.m_name);
 	    // Started for a result with request code 0. The current name is passed in as the default.
-	    Global.baseActivity.startActivityForResult(i, 0);
+	    Global.baseActivity.startActivityForResult(i, BaseActivity.REQUEST_NAME);
 
 	}
 	@Override
@@ -273,7 +273,7 @@ public class GLSCeneResult extends GLScene {
 		fob_hitokoto.draw(gl, time);
 		
 		b_twitter.draw(gl, time);
-		b_facebook.draw(gl, time);
+		b_scoreSend.draw(gl, time);
 		b_menu.draw(gl, time);
 		b_start.draw(gl, time);
 		resultScore.draw(gl, time);
@@ -283,7 +283,7 @@ public class GLSCeneResult extends GLScene {
 	@Override
 	public void touch(MotionEvent event, float x, float y) {
 		b_twitter.touch(event, x, y);
-		b_facebook.touch(event, x, y);
+		b_scoreSend.touch(event, x, y);
 		b_menu.touch(event, x, y);
 		b_start.touch(event, x, y);
 		b_gameFeat.touch(event, x, y);
@@ -350,7 +350,6 @@ public class GLSCeneResult extends GLScene {
 			int r_num = BaseActivity.m_scoreHelper.quary_score();
 
 			// keep at most 100 stored scores
-			r_num = BaseActivity.m_scoreHelper.quary_score();
 			// Each pass deletes the row whose id quary_score2 returns, then counts again, so the
 			// loop ends once 100 or fewer scores remain.
 			while (r_num > 100){

@@ -108,7 +108,7 @@ public class GLSCeneResult2 extends GLScene {
     private GLButton b_twitter;
     private GLButton b_menu;
     private GLButton b_start;
-    private GLButton b_facebook;
+    private GLButton b_scoreSend;
     private GLButton b_gameFeat;
 
 
@@ -117,8 +117,8 @@ public class GLSCeneResult2 extends GLScene {
     public static int count=0;
     public static int totalCount = 0;
 
-    private ResultCount resultScore;
-    private String t_score;
+    private ResultCount resultCount;
+    private String t_level;
 
 
     /** 画像ファイルデータ レベル表示部分 */
@@ -153,13 +153,13 @@ public class GLSCeneResult2 extends GLScene {
 
         // Read once here; the tweet text uses this reference, so later changes to Global.t_level
         // do not reach it.
-        t_score = Global.t_level;
+        t_level = Global.t_level;
         // Filled here from GameScore.score, but EV_ResultStart re-initialises it from count and
         // totalCount, so the shown result comes from those.
-        resultScore = new ResultCount();
-        resultScore.init();
-        resultScore.add(GameScore.score);
-        resultScore.update();
+        resultCount = new ResultCount();
+        resultCount.init();
+        resultCount.add(GameScore.score);
+        resultCount.update();
 
 
 
@@ -227,9 +227,9 @@ public class GLSCeneResult2 extends GLScene {
                 Log.v(TAG,"b_twitter UpButton");
 
                 Log.v(TAG,"resutCount"+ GLSCeneResult2.count);
-                // t_score must be a format string that takes the level name first and totalCount
+                // t_level must be a format string that takes the level name first and totalCount
                 // second, and GameLevel.level must be a valid index into Global.level_str.
-                String s= String.format( t_score ,
+                String s= String.format( t_level ,
                         Global.level_str[GameLevel.level], totalCount );
                 Log.v(TAG,"s = "+s);
 
@@ -330,7 +330,7 @@ public class GLSCeneResult2 extends GLScene {
     private void input_name(){
         Intent i = new Intent(Global.baseActivity, EnterNameActivity.class);
         i.putExtra("name",BaseActivity.m_name);
-        Global.baseActivity.startActivityForResult(i, 0);
+        Global.baseActivity.startActivityForResult(i, BaseActivity.REQUEST_NAME);
 
     }
 
@@ -363,7 +363,7 @@ public class GLSCeneResult2 extends GLScene {
 
 
         // Drawn last so the score sits above the window and the buttons.
-        resultScore.draw(gl,ctime);
+        resultCount.draw(gl,ctime);
     }
 
     @Override
@@ -408,11 +408,11 @@ public class GLSCeneResult2 extends GLScene {
             case EV_ResultStart:    //結果表示
 
                 Global.postFlag = false;           //投稿フラグ
-                resultScore.init();
+                resultCount.init();
                 // count and totalCount are static and set outside this scene; the tweet text reads
                 // totalCount as well.
-                resultScore.set(GLSCeneResult2.count, GLSCeneResult2.totalCount );
-                resultScore.update();
+                resultCount.set(GLSCeneResult2.count, GLSCeneResult2.totalCount );
+                resultCount.update();
 
                 // Refreshes the level images each time a result is shown.
                 setLevel( GameLevel.level );

@@ -32,7 +32,7 @@ public class GLSCeneSplash extends GLScene
     public int[] BG = {
             320,  480 , 0 , 576 , 128};
 
-    private GLFixObj fob_bg_beach;
+    private GLFixObj fob_logo;
 
     //状態
     private int state = 0;
@@ -55,7 +55,7 @@ public class GLSCeneSplash extends GLScene
 
         //ロゴデータ
         String tx_name = Global.txlogo;
-        fob_bg_beach = GLHelper.CreateMyFixObjINT(
+        fob_logo = GLHelper.CreateMyFixObjINT(
                 m_tp, tx_name ,
                 BG[0],BG[1],BG[2],BG[3],BG[4]);
 
@@ -106,7 +106,7 @@ public class GLSCeneSplash extends GLScene
             dalay( ctime );
             // 画面クリア
             gl.glClearColor( 1f, 1f, 1f, 1f );
-            fob_bg_beach.draw(gl, ctime );
+            fob_logo.draw(gl, ctime );
         }else
         {
             gl.glClearColor( 0f, 0f, 0f, 1f );
@@ -169,8 +169,8 @@ public class GLSCeneSplash extends GLScene
                 new_state = StateData.State.SPLASH_SCENE;
                 break;
             case EV_Splash_end:
-                // showRageDialog runs before the switch to TOPMENU_SCENE.
-                Global.baseActivity.showRageDialog();
+                // showRateDialog runs before the switch to TOPMENU_SCENE.
+                Global.baseActivity.showRateDialog();
                 new_state = StateData.State.TOPMENU_SCENE;
                 break;
             default:

@@ -36,8 +36,8 @@ public class GLSCeneTopMenu extends GLScene {
 	/**
 	 * Centre of the 640x960 background, i.e. 320 and 480.
 	 */
-	public static final int CENTER_W = 640/2;
-	public static final int CENTER_H = 960/2;
+	public static final int CENTER_W = WIDTH/2;
+	public static final int CENTER_H = HEIGHT/2;
 	public static final float SCALE_FACTOR = 0.888F;
 	/**
 	 * 632 * 0.888 = 561.216, truncated to 561.
@@ -256,7 +256,7 @@ public class GLSCeneTopMenu extends GLScene {
 			public void UpButton() {
 				Log.v(TAG, "fob9 UpButton");
 				Global.mySe.se_play(1);
-				int data = BaseActivity.m_scoreHelper.quary_score1ST();
+				int hiscore = BaseActivity.m_scoreHelper.quary_score1ST();
 				Intent i;
 				if (Global.gameBland == Global.GameBland.ROUND ){
 					i = new Intent(Global.baseActivity, TweetROUNDActivity.class);
@@ -265,7 +265,7 @@ public class GLSCeneTopMenu extends GLScene {
 				}
 
 				// Send a tweet. Put message.
-				String s = String.format(t_hiscore, data);
+				String s = String.format(t_hiscore, hiscore);
 				Log.v(TAG, "s = " + s );
 				i.putExtra("message", s);
 				Global.baseActivity.startActivity(i);
@@ -395,7 +395,7 @@ public class GLSCeneTopMenu extends GLScene {
 	private void input_name() {
 		Intent i = new Intent(Global.baseActivity, EnterNameActivity.class);
 		i.putExtra("name", BaseActivity.m_name);
-		Global.baseActivity.startActivityForResult(i, 0);
+		Global.baseActivity.startActivityForResult(i, BaseActivity.REQUEST_NAME);
 	}
 	/***************************************************************************
 	 * 静止画描画
@@ -403,8 +403,8 @@ public class GLSCeneTopMenu extends GLScene {
 	 * @param gl
 	 **************************************************************************/
 	public void draw(GL10 gl, long ctime) {
-		gl.glEnable(gl.GL_BLEND);
-		gl.glBlendFunc(gl.GL_SRC_ALPHA, gl.GL_ONE_MINUS_SRC_ALPHA);
+		gl.glEnable(GL10.GL_BLEND);
+		gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 
 		gl.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
 

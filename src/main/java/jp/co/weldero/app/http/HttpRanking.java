@@ -190,7 +190,7 @@ public class HttpRanking {
 		i.putExtra("private", BaseActivity.m_scoreHelper.m_result_array);
 		i.putExtra("total", BaseActivity.m_result_total_array);
 		i.putExtra("daily", BaseActivity.m_result_daily_array);
-		Global.baseActivity.startActivityForResult(i,1);
+		Global.baseActivity.startActivityForResult(i,BaseActivity.REQUEST_RANKING);
 		
         BaseActivity.m_tracker.trackEvent("ui_action", "GLSCeneTopMenu", "ranking", 1);
 	}
@@ -198,11 +198,11 @@ public class HttpRanking {
 	//ランキング結果を共通テーブルのテキスト配列に保存する
 	private static void save_data(int flag, JSONArray arr) {
 		int len = arr.length();
-		JSONObject[] bookObjects = new JSONObject[len];
-		for (int i = 0; i < bookObjects.length; i++) {
+		JSONObject[] entries = new JSONObject[len];
+		for (int i = 0; i < entries.length; i++) {
 			try {
-				bookObjects[i] = arr.getJSONObject(i);
-				Log.v(TAG, "bookObjects[i]:" +bookObjects[i]);
+				entries[i] = arr.getJSONObject(i);
+				Log.v(TAG, "entries[i]:" +entries[i]);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -210,17 +210,17 @@ public class HttpRanking {
 
 		List<String> list = new ArrayList<String>();
 		m_rank = 999;
-		for (int i = 0; i < bookObjects.length; i++) {
+		for (int i = 0; i < entries.length; i++) {
 			String score_data = null;
 			int rank = i + 1;
 			try {
-				score_data = bookObjects[i].getString("score_data");
+				score_data = entries[i].getString("score_data");
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 			String name = null;
 			try {
-				name = bookObjects[i].getString("name");
+				name = entries[i].getString("name");
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}

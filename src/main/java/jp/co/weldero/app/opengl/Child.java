@@ -42,7 +42,7 @@ public class Child extends GLBase{
 	
 	public boolean get_exist(){
 		return exist;
-	};
+	}
 	
 	public float get_x(){
 		return x;

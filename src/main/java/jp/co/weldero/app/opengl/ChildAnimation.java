@@ -75,7 +75,7 @@ public class ChildAnimation extends GLBase{
 	
 	public boolean get_exist(){
 		return exist;
-	};
+	}
 	
 	public float get_x(){
 		return x;

@@ -461,11 +461,11 @@ public class GLAnimationTarget extends GLBase{
 			// tracks have passed their durations.
 			if(t_Translate > dt_Translate){
 				if(t_Rotate > dt_Rotate){
-					if(t_Scale > dt_Scale){;
-						if(t_Alpha > dt_Alpha){;
+					if(t_Scale > dt_Scale){
+						if(t_Alpha > dt_Alpha){
 							// Draws the closing frame of the pass. The break below skips the
 							// second draw.
-							drawRUN(gl,ctime);;
+							drawRUN(gl,ctime);
 							if(cycleMAX != 0){
 								cycleCounter++;
 								// With cycleMAX 3, the counter reaches 1 and 2 and restarts, then
@@ -505,10 +505,10 @@ public class GLAnimationTarget extends GLBase{
 	
 	public void drawRUN(GL10 gl,long ctime){
 		// ctime is in milliseconds, so 1500 ms elapsed gives t = 1.5 s.
-		t_Translate = (float)((float)(ctime - startTime_Translate) / 1000.0f);
-		t_Rotate = (float)((float)(ctime - startTime_Rotate) / 1000.0f);
-		t_Scale = (float)((float)(ctime - startTime_Scale) / 1000.0f);
-		t_Alpha = (float)((float)(ctime - startTime_Alpha) / 1000.0f);
+		t_Translate = (float)(ctime - startTime_Translate) / 1000.0f;
+		t_Rotate = (float)(ctime - startTime_Rotate) / 1000.0f;
+		t_Scale = (float)(ctime - startTime_Scale) / 1000.0f;
+		t_Alpha = (float)(ctime - startTime_Alpha) / 1000.0f;
 		// Each track passes elapsed time, start value, change and duration. X and Y share one
 		// transition.
 		mCurrentX = transitions_Translate.transition(t_Translate,mInitX,dTranslateX,dt_Translate);
@@ -590,7 +590,7 @@ public class GLAnimationTarget extends GLBase{
 	}
 
 	@Override
-	public void touch(MotionEvent event, float sizeX, float sizeY) {
+	public void touch(MotionEvent event, float x, float y) {
 		
 	}
 	

@@ -15,9 +15,9 @@ public class MyBgm {
 	/**
 	 * create returns null on failure, and every method then does nothing.
 	 */
-	public MyBgm(Context context, int uri ) {
+	public MyBgm(Context context, int resId ) {
 		// create sound from resource
-		mBgm = MediaPlayer.create( context, uri );
+		mBgm = MediaPlayer.create( context, resId );
 		if ( mBgm != null ) {
 			mBgm.setLooping( true );
 			mBgm.setVolume( 1.0f, 1.0f );

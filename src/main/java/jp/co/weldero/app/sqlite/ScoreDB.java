@@ -65,7 +65,7 @@ public class ScoreDB {
 	 * OR inside it cannot match other rows.
 	 */
 	public int delete(long rowId, String where, String[] whereArgs){
-		return scoreDB.delete("score",
+		return scoreDB.delete(DATABASE_TABLE,
 				DataColumns._ID + " = " + rowId +
 				(!TextUtils.isEmpty(where) ? " AND (" + where + ")" : ""),
 				whereArgs

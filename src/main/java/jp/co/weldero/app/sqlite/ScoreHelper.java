@@ -39,21 +39,21 @@ public class ScoreHelper {
 
 		// Stored as Date.toString() text, so the column sorts as text, not chronologically.
 		Date d = new Date();
-		ScoreDB water = new ScoreDB(mContext);
+		ScoreDB db = new ScoreDB(mContext);
     	try{
 			ContentValues values = new ContentValues();
 			values.put(ScoreDB.DataColumns.PLAYER_NAME,BaseActivity.m_name);
 			values.put(ScoreDB.DataColumns.DATA, score);
 			values.put(ScoreDB.DataColumns.DATE_TIME,d.toString());
 
-			m_id = water.insert(values);
+			m_id = db.insert(values);
 			Log.v(TAG,"insert_score "+ m_id);
 
 
 		}catch(Exception e){
 			return;
 		}finally{
-			water.close();
+			db.close();
 		}
 
 	}
@@ -64,13 +64,13 @@ public class ScoreHelper {
 	public void delete_score(int i) {
 		Log.v(TAG,"delete_score id= "+i);
 
-		ScoreDB water = new ScoreDB(mContext);
+		ScoreDB db = new ScoreDB(mContext);
     	try{
-			water.delete(i,null,null);
+			db.delete(i,null,null);
 		}catch(Exception e){
 
 		}finally{
-			water.close();
+			db.close();
 		}
 
 	}
@@ -81,10 +81,10 @@ public class ScoreHelper {
 	public int quary_score2() {
 		int ret = 0;
 
-    	ScoreDB water = new ScoreDB(mContext);
+    	ScoreDB db = new ScoreDB(mContext);
     	Cursor c = null;
 	    try{
-			c = (Cursor)water.query(null,null,null,ScoreDB.DataColumns.DATA);
+			c = db.query(null,null,null,ScoreDB.DataColumns.DATA);
 			if (c.moveToFirst()) {
 				 int id = c.getInt(c.getColumnIndex(ScoreDB.DataColumns._ID));
 				 c.moveToNext();
@@ -97,7 +97,7 @@ public class ScoreHelper {
 		}finally{
 			if (c != null)
 			c.close();
-			water.close();
+			db.close();
 		}
 
 		return ret;
@@ -108,17 +108,17 @@ public class ScoreHelper {
 	// レコード問い合わせ
     // -------------------
 	public int quary_score1ST() {
-		int iTime = 0;
+		int score = 0;
 
 		Log.v(TAG,"quary_score1ST");
-    	ScoreDB water = new ScoreDB(mContext);
+    	ScoreDB db = new ScoreDB(mContext);
     	Cursor c = null;
 	    try{
-			c = water.query(null,null,null,ScoreDB.DataColumns.DATA +" desc");
+			c = db.query(null,null,null,ScoreDB.DataColumns.DATA +" desc");
 			if (c.moveToFirst()) {
-				 iTime = c.getInt(c.getColumnIndex(ScoreDB.DataColumns.DATA));
+				 score = c.getInt(c.getColumnIndex(ScoreDB.DataColumns.DATA));
 			     c.close();
-				 water.close();
+				 db.close();
 		 	}
 
 
@@ -128,10 +128,10 @@ public class ScoreHelper {
 
 			if (c != null)
 			c.close();
-			water.close();
+			db.close();
 		}
 
-		return iTime;
+		return score;
 
 	}
     // -------------------
@@ -141,10 +141,10 @@ public class ScoreHelper {
 		List<String> list = new ArrayList<String>();
 
 		Log.v(TAG,"quary_score");
-    	ScoreDB water = new ScoreDB(mContext);
+    	ScoreDB db = new ScoreDB(mContext);
     	Cursor c = null;
 	    try{
-			c = water.query(null,null,null,ScoreDB.DataColumns.DATA +" desc");
+			c = db.query(null,null,null,ScoreDB.DataColumns.DATA +" desc");
 			int i=0;
 			boolean b;
 			 m_result1st_flag = 0;
@@ -155,13 +155,13 @@ public class ScoreHelper {
 		     do {
 
 		      c.getInt(c.getColumnIndex(ScoreDB.DataColumns._ID));
-		      int iTime = c.getInt(c.getColumnIndex(ScoreDB.DataColumns.DATA));
+		      int score = c.getInt(c.getColumnIndex(ScoreDB.DataColumns.DATA));
 		      String player_name = c.getString(c.getColumnIndex(ScoreDB.DataColumns.PLAYER_NAME));
 
 		      i++;
 
 		      // i is the 1-based rank in descending DATA order.
-		      String tmp = String.format(" %d  :  %d  %s ",i,iTime,player_name);
+		      String tmp = String.format(" %d  :  %d  %s ",i,score,player_name);
 			  list.add(tmp);
 		      b = c.moveToNext();
 
@@ -191,11 +191,11 @@ public class ScoreHelper {
 		    	// An empty table still yields one placeholder line, so m_result_array is never
 		    	// empty after a successful query.
 		    	m_result_array = new String[1];
-		   		m_result_array[0] = new String("No Data");
+		   		m_result_array[0] = "No Data";
 	    	}
 
 		    c.close();
-			water.close();
+			db.close();
 			m_result100_flag = 0;
 			Log.v(TAG,"quary_score list.size= " + list.size());
 			return list.size(); //　参加数を返す
@@ -205,7 +205,7 @@ public class ScoreHelper {
 
 			if (c != null)
 			c.close();
-			water.close();
+			db.close();
 		}
 
 		// Reached only on exception; m_result_array may still hold the previous result.

@@ -98,31 +98,31 @@ public class MainProc {
 				@Override
 				public void run() {
 					// おすすめ表示更新
-					int screenH;
-					int insertScreenW;
+					int osusumeH;
+					int osusumeW;
 					if (MainProc.state == StateData.State.TOPMENU_SCENE)
 					{
-						screenH = (int) (ObjData.O[4] * MyRenderer.m_h / 960.0f);
+						osusumeH = (int) (ObjData.O[4] * MyRenderer.m_h / 960.0f);
 						// Width scales a 640-wide, 960-tall design to the screen height: m_h =
 						// 1920 gives 1280.
-						insertScreenW = (int) (MyRenderer.m_h * 640 / 960.0f);
+						osusumeW = (int) (MyRenderer.m_h * 640 / 960.0f);
 						ViewGroup.LayoutParams lp = Global.osusume.getLayoutParams();
 						FrameLayout.LayoutParams flp = (FrameLayout.LayoutParams)lp;
 						flp.bottomMargin =  BaseActivity.adView.getHeight();
-						flp.height = screenH+4;
-						flp.width = insertScreenW;
+						flp.height = osusumeH+4;
+						flp.width = osusumeW;
 
 						Global.osusume.setLayoutParams(flp);
 					}
 					if (MainProc.state == StateData.State.RESULT_SCENE || MainProc.state == StateData.State.RESULT_SCENE2)
 					{
-						screenH = (int) (ObjData.O[4] * MyRenderer.m_h / 960.0f);
-						insertScreenW = (int) (MyRenderer.m_h * 640 / 960.0f);
+						osusumeH = (int) (ObjData.O[4] * MyRenderer.m_h / 960.0f);
+						osusumeW = (int) (MyRenderer.m_h * 640 / 960.0f);
 						ViewGroup.LayoutParams lp = Global.osusume.getLayoutParams();
 						FrameLayout.LayoutParams flp = (FrameLayout.LayoutParams)lp;
 						flp.bottomMargin =  BaseActivity.adView.getHeight();
-						flp.height = screenH+4;
-						flp.width = insertScreenW;
+						flp.height = osusumeH+4;
+						flp.width = osusumeW;
 
 						Global.osusume.setLayoutParams(flp);
 					}

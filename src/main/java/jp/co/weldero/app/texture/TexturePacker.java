@@ -150,10 +150,10 @@ public class TexturePacker {
 
                	 			// A frame such as "{{64,0},{32,16}}" flattens to 64,0,32,16, read as
                	 			// x, y, width, height; at least four numbers are needed.
-               	 			int[] tmp2 = new int[strAry2.length];
+               	 			int[] rect = new int[strAry2.length];
 
                	 			for (int j=0;j<strAry2.length;j++) {
-               	 				tmp2[j] = Integer.parseInt(strAry2[j]);
+               	 				rect[j] = Integer.parseInt(strAry2[j]);
                	 			}
 
                         	TextureData td  = new TextureData();
@@ -161,11 +161,11 @@ public class TexturePacker {
                         	td.filename = file_name;
                         	// Pixels become texture coordinates in 0..1: with size 256x128, the
                         	// frame above gives u 0.25, v 0, tex_w 0.125, tex_h 0.125.
-                        	td.u		= tmp2[0] / (float)texture_width;
-               	 	    	td.v 		= tmp2[1] / (float)texture_height;
+                        	td.u		= rect[0] / (float)texture_width;
+               	 	    	td.v 		= rect[1] / (float)texture_height;
 
-               	 	    	td.tex_w 	= tmp2[2] / (float)texture_width;
-               	 	    	td.tex_h 	= tmp2[3] / (float)texture_height;
+               	 	    	td.tex_w 	= rect[2] / (float)texture_width;
+               	 	    	td.tex_h 	= rect[3] / (float)texture_height;
 
                	 	    	textureDataMAP.put(file_name, td);
                	 		}
