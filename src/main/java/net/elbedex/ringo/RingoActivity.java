@@ -24,9 +24,9 @@ public class RingoActivity extends BaseActivity {
 		Global.gameBland = Global.GameBland.ROUND;
 
 		Global.dialog = R.layout.rate_dialog;
-		Global.b1 = R.id.rate;
-		Global.b2 = R.id.never;
-		Global.b3 = R.id.cancel;
+		Global.rateButtonId = R.id.rate;
+		Global.neverButtonId = R.id.never;
+		Global.cancelButtonId = R.id.cancel;
 		Global.uri_market = Uri.parse("market://details?id=" + getPackageName());
 		Global.uri_osusume = Uri.parse("market://search?q=net.elbedex");
 

@@ -17,7 +17,7 @@ import net.elbedex.ringo.game.Macaroon;
 /**
  * The cream squeezed onto the bottom shell. at1 grows it from nothing to the start width, then
  * the Macaroon is in CREAM and each expand widens it. Sizes and the top are in GL units, as
- * EMacaroon1.setCrarmScale takes them; the height keeps the art's proportions and the centre
+ * EMacaroon1.setCreamScale takes them; the height keeps the art's proportions and the centre
  * stays on EMacaroon1.ORG_c.
  */
 public class ECream extends Effect {

@@ -48,23 +48,23 @@ public class EHelp extends Effect {
 		String s = Global.tx_bg;
 		fob_bg = GLHelper.CreateMyFixObjINT(m_tp,s ,BG[0],BG[1],BG[2],BG[3],BG[4]);
 
-		String add;
+		String filename;
 		// getName() is fully qualified, so a match after the package prefix gives an index above
 		// 0. The field is static, so the most recently built EHelp sets it for every reader.
 		isEndress = ichigo.getClass().getName().indexOf("Ichigo2") > 0;
 		if(isEndress){
-			add = "help2.png";
-			fob_info = GLHelper.CreateMyFixObjINT(MyRenderer.tp2,add ,INFO[0],INFO[1],INFO[2],INFO[3],INFO[4]);
+			filename = "help2.png";
+			fob_info = GLHelper.CreateMyFixObjINT(MyRenderer.tp2,filename ,INFO[0],INFO[1],INFO[2],INFO[3],INFO[4]);
 		}
 		else{
-			add = "help1.png";
-			fob_info = GLHelper.CreateMyFixObjINT(MyRenderer.tp2,add ,INFO[0],INFO[1],INFO[2],INFO[3],INFO[4]);
+			filename = "help1.png";
+			fob_info = GLHelper.CreateMyFixObjINT(MyRenderer.tp2,filename ,INFO[0],INFO[1],INFO[2],INFO[3],INFO[4]);
 		}
 
-		add = "icon_exit.png";
-		button = GLHelper.CreateGLButton(m_tp,add ,ObjData.B1[0],ObjData.B1[1],ObjData.B1[2],ObjData.B1[3],ObjData.B1[4]);
+		filename = "icon_exit.png";
+		button = GLHelper.CreateGLButton(m_tp,filename ,ObjData.B1[0],ObjData.B1[1],ObjData.B1[2],ObjData.B1[3],ObjData.B1[4]);
 		// Both button states use the same texture, so a press shows no visual change.
-		button.setTexture(add, add);
+		button.setTexture(filename, filename);
 		button.setListener(new ButtonListenerInterface(){
 			@Override
 			public void DownButton() {

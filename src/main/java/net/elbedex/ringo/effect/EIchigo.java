@@ -102,13 +102,13 @@ public class EIchigo extends Effect
 
 
 
-    public EIchigo(int lv,boolean flg)
+    public EIchigo(int lv,boolean golden)
     {
         //テクスチャーパッカー
         TexturePacker m_tp = MyRenderer.tp1;
 
         //ゴールドリンゴ
-        goldenflg = flg;
+        goldenflg = golden;
 
         int iconup = 80 ;
 

@@ -58,8 +58,8 @@ public class ELevelUp extends Effect {
     private GLSequence sq4;
     private GLSequence sq5;
 
-    private int fob1;
-    private int fob2;
+    private int levelIndex1;
+    private int levelIndex2;
     private GLFixObj fob_level1;
     private GLFixObj fob_level2;
 
@@ -92,13 +92,13 @@ public class ELevelUp extends Effect {
 	}
 	
     /**
-     * Rebuilds all three sequences from fob1 and fob2. At construction both are 0, so both slots
-     * show kyu.png until setLevel runs.
+     * Rebuilds all three sequences from levelIndex1 and levelIndex2. At construction both are 0,
+     * so both slots show kyu.png until setLevel runs.
      */
     private void CreateStringEffect(){
     	{
 			//級・段の種類
-			filename 	= level[fob1];
+			filename 	= level[levelIndex1];
 	    	// Left equals right and top equals bottom, so the translation starts and ends at the
 	    	// same point and the texture stays put. The Rect is used as a from/to pair, not as a
 	    	// box.
@@ -124,7 +124,7 @@ public class ELevelUp extends Effect {
     	
     	{
 			//数字
-			filename 	= level[fob2];
+			filename 	= level[levelIndex2];
 			
 	    	// The numeral sits at x 275, left of the suffix at x 380, so the label reads numeral
 	    	// then suffix.
@@ -179,17 +179,17 @@ public class ELevelUp extends Effect {
     	RectF rf = new RectF();
     	
     	if(MyRenderer.m_portrait){
-    		rf.left 	= -1.0F + (float)r.left/320.0F;
-    		rf.right 	= -1.0F + (float)r.right/320.0F;
+    		rf.left 	= -1.0F + r.left/320.0F;
+    		rf.right 	= -1.0F + r.right/320.0F;
     		
-    		rf.top 		= 1.5F - (float)r.top/320.0F;
-    		rf.bottom 	= 1.5F -(float)r.bottom/320.0F;
+    		rf.top 		= 1.5F - r.top/320.0F;
+    		rf.bottom 	= 1.5F -r.bottom/320.0F;
     	}else{
-    		rf.left 	= -1.5F + (float)r.left/320.0F;
-    		rf.right 	= -1.5F + (float)r.right/320.0F;
+    		rf.left 	= -1.5F + r.left/320.0F;
+    		rf.right 	= -1.5F + r.right/320.0F;
     		
-    		rf.top 		= 1.0F - (float)r.top/320.0F;
-    		rf.bottom 	= 1.0F -(float)r.bottom/320.0F;
+    		rf.top 		= 1.0F - r.top/320.0F;
+    		rf.bottom 	= 1.0F -r.bottom/320.0F;
     	}
     	
     	return rf;
@@ -200,17 +200,17 @@ public class ELevelUp extends Effect {
 	 * start, x end, y start and y end in pixels, each divided by 320 like the positions; 129 gives
 	 * about 0.403.
 	 */
-	public static GLAnimationTarget CreateGLAnimationTarget(TexturePacker tp,String filename, float dtime ,Rect r,int[] scales, float astart, float amove, float alphaF, float alphaS)
+	public static GLAnimationTarget CreateGLAnimationTarget(TexturePacker tp,String filename, float dtime ,Rect r,int[] scales, float degStart, float degEnd, float alphaStart, float alphaEnd)
     {
         RectF rf = GLConvRect(r);
         //動き
         MyTranslateAnimation ta = new MyTranslateAnimation(dtime,rf.left,rf.right,rf.top,rf.bottom, Transitions.Transition.EASE_NONE);
         //回転
-        MyRotateAnimation ra = new MyRotateAnimation( dtime , astart , amove ,0.0F ,0.0F , Transitions.Transition.EASE_NONE);
+        MyRotateAnimation ra = new MyRotateAnimation( dtime , degStart , degEnd ,0.0F ,0.0F , Transitions.Transition.EASE_NONE);
         //拡大率
         MyScaleAnimation sa = new MyScaleAnimation( dtime , scales[0]/320.0F, scales[1]/320.0F, scales[2]/320.0F, scales[3]/320.0F , Transitions.Transition.EASE_NONE);
         //透過
-        MyAlphaAnimation aa = new MyAlphaAnimation( dtime , alphaF, alphaS , Transitions.Transition.EASE_NONE);
+        MyAlphaAnimation aa = new MyAlphaAnimation( dtime , alphaStart, alphaEnd , Transitions.Transition.EASE_NONE);
         MyAnimationSet set = new MyAnimationSet();
         set.setTranslateAnimation(ta);
         set.setRotateAnimation(ra);
@@ -249,8 +249,8 @@ public class ELevelUp extends Effect {
 	}
 
 	/**
-	 * A score of 18 or more gives fob1 12 and fob2 11. Scores 9 to 17 give the dan suffix with
-	 * numeral score - 8, so 9 gives 1 and 17 gives 9.
+	 * A score of 18 or more gives levelIndex1 12 and levelIndex2 11. Scores 9 to 17 give the dan
+	 * suffix with numeral score - 8, so 9 gives 1 and 17 gives 9.
 	 */
 	public void setLevel(int score) {
 		//スコアから段位などを算出する
@@ -267,16 +267,15 @@ public class ELevelUp extends Effect {
 			// 1. The score must be at least 0 to keep this index within the numerals 1 to 9.
 			if( score < kdif ){
 				nLevel1 		= 0;							//級
-				int level 		= kdif - score;					//9-スコア
-				nLevel2 	= level;
+				nLevel2 	= kdif - score;					//9-スコア
 			}else{
 				nLevel1 		= 10;							//段
 				nLevel2 	= score+1-kdif;
 			}
 		}
 		
-		fob1 = nLevel1;
-		fob2 = nLevel2;
+		levelIndex1 = nLevel1;
+		levelIndex2 = nLevel2;
 		
 		CreateStringEffect();
 		

@@ -32,13 +32,12 @@ public class EMacaroon1 extends Effect {
 	public Point S_cream = new Point(351, 157);
 	
 	/**
-	 * The five values are passed in order to CreateMyFixObjINT: ORG1 x and y, 0 (000 is an octal
-	 * literal for zero), then the S_macaroon1 width and height. Field initializers run in textual
-	 * order, so ORG1 and S_macaroon1 must stay declared above this array or it reads null points.
+	 * The five values are passed in order to CreateMyFixObjINT: ORG1 x and y, 0, then the
+	 * S_macaroon1 width and height. Field initializers run in textual order, so ORG1 and S_macaroon1 must stay declared above this array or it reads null points.
 	 */
 	public int [] F_macaroon1 = {
 			ORG1.x, 
-			ORG1.y,000,
+			ORG1.y,0,
 			S_macaroon1.x, 
 			S_macaroon1.y
 	};
@@ -46,7 +45,7 @@ public class EMacaroon1 extends Effect {
 	
 	public int [] F_cream = {
 			ORG_c.x, 
-			ORG_c.y,000,
+			ORG_c.y,0,
 			S_cream.x,
 			S_cream.y
 	};
@@ -88,10 +87,10 @@ public class EMacaroon1 extends Effect {
 		Rect rect;
 		int size[];
 		String filename;
-		float a, b;
+		float duration, alpha;
 		
-		a = 0.5f;
-		b = 1.0f;
+		duration = 0.5f;
+		alpha = 1.0f;
 		// The first point sits (int)(443 * 1.5) = 664 px right of ORG1, giving (983, 738). The
 		// second point is ORG1 itself, (319, 738).
 		rect = new Rect(	ORG1.x + (int)(S_macaroon1.x * 1.5), ORG1.y, 	
@@ -124,42 +123,42 @@ public class EMacaroon1 extends Effect {
 		};
 		
 		filename = "macaron_sita_choco.png";
-		at_macaroon[0] = GLHelper.CreateGLAnimationTarget(MyRenderer.tp1, filename, a, rect, size, 0, 0, b, b);
+		at_macaroon[0] = GLHelper.CreateGLAnimationTarget(MyRenderer.tp1, filename, duration, rect, size, 0, 0, alpha, alpha);
 		at_macaroon[0].setStartDrawFlag(false);
 		at_macaroon[0].setEndDrawFlag(true);
 		at_macaroon[0].setAnimationListener(listener_macaroon);
 		at_macaroon[0].setBlend(GLAnimationTarget.BLEND.PNG_ALPHA);
 		
 		filename = "macaron_sita_pink.png";
-		at_macaroon[1] = GLHelper.CreateGLAnimationTarget(MyRenderer.tp1, filename, a, rect, size, 0, 0, b, b);
+		at_macaroon[1] = GLHelper.CreateGLAnimationTarget(MyRenderer.tp1, filename, duration, rect, size, 0, 0, alpha, alpha);
 		at_macaroon[1].setStartDrawFlag(false);
 		at_macaroon[1].setEndDrawFlag(true);
 		at_macaroon[1].setAnimationListener(listener_macaroon);
 		at_macaroon[1].setBlend(GLAnimationTarget.BLEND.PNG_ALPHA);
 		
 		filename = "macaron_sita_purple.png";
-		at_macaroon[2] = GLHelper.CreateGLAnimationTarget(MyRenderer.tp1, filename, a, rect, size, 0, 0, b, b);
+		at_macaroon[2] = GLHelper.CreateGLAnimationTarget(MyRenderer.tp1, filename, duration, rect, size, 0, 0, alpha, alpha);
 		at_macaroon[2].setStartDrawFlag(false);
 		at_macaroon[2].setEndDrawFlag(true);
 		at_macaroon[2].setAnimationListener(listener_macaroon);
 		at_macaroon[2].setBlend(GLAnimationTarget.BLEND.PNG_ALPHA);
 		
 		filename = "macaron_sita_green.png";
-		at_macaroon[3] = GLHelper.CreateGLAnimationTarget(MyRenderer.tp1, filename, a, rect, size, 0, 0, b, b);
+		at_macaroon[3] = GLHelper.CreateGLAnimationTarget(MyRenderer.tp1, filename, duration, rect, size, 0, 0, alpha, alpha);
 		at_macaroon[3].setStartDrawFlag(false);
 		at_macaroon[3].setEndDrawFlag(true);
 		at_macaroon[3].setAnimationListener(listener_macaroon);
 		at_macaroon[3].setBlend(GLAnimationTarget.BLEND.PNG_ALPHA);
 		
 		filename = "macaron_sita_orange.png";
-		at_macaroon[4] = GLHelper.CreateGLAnimationTarget(MyRenderer.tp1, filename, a, rect, size, 0, 0, b, b);
+		at_macaroon[4] = GLHelper.CreateGLAnimationTarget(MyRenderer.tp1, filename, duration, rect, size, 0, 0, alpha, alpha);
 		at_macaroon[4].setStartDrawFlag(false);
 		at_macaroon[4].setEndDrawFlag(true);
 		at_macaroon[4].setAnimationListener(listener_macaroon);
 		at_macaroon[4].setBlend(GLAnimationTarget.BLEND.PNG_ALPHA);
 		
 		filename = "macaron_sita_yellow.png";
-		at_macaroon[5] = GLHelper.CreateGLAnimationTarget(MyRenderer.tp1, filename, a, rect, size, 0, 0, b, b);
+		at_macaroon[5] = GLHelper.CreateGLAnimationTarget(MyRenderer.tp1, filename, duration, rect, size, 0, 0, alpha, alpha);
 		at_macaroon[5].setStartDrawFlag(false);
 		at_macaroon[5].setEndDrawFlag(true);
 		at_macaroon[5].setAnimationListener(listener_macaroon);
@@ -195,8 +194,8 @@ public class EMacaroon1 extends Effect {
 		
 		
 		
-		a = 0.5f;
-		b = 1.0f;
+		duration = 0.5f;
+		alpha = 1.0f;
 		// Mirror of the entry rect: from ORG1 (319, 738) to 664 px left, x = 319 - 664 = -345.
 		rect = new Rect(	ORG1.x, ORG1.y, 	
 							ORG1.x - (int)(S_macaroon1.x * 1.5), ORG1.y);
@@ -228,42 +227,42 @@ public class EMacaroon1 extends Effect {
 		};
 		
 		filename = "macaron_sita_choco.png";
-		at_macaroon2[0] = GLHelper.CreateGLAnimationTarget(MyRenderer.tp1, filename, a, rect, size, 0, 0, b, b);
+		at_macaroon2[0] = GLHelper.CreateGLAnimationTarget(MyRenderer.tp1, filename, duration, rect, size, 0, 0, alpha, alpha);
 		at_macaroon2[0].setStartDrawFlag(false);
 		at_macaroon2[0].setEndDrawFlag(true);
 		at_macaroon2[0].setAnimationListener(listener_macaroon2);
 		at_macaroon2[0].setBlend(GLAnimationTarget.BLEND.PNG_ALPHA);
 		
 		filename = "macaron_sita_pink.png";
-		at_macaroon2[1] = GLHelper.CreateGLAnimationTarget(MyRenderer.tp1, filename, a, rect, size, 0, 0, b, b);
+		at_macaroon2[1] = GLHelper.CreateGLAnimationTarget(MyRenderer.tp1, filename, duration, rect, size, 0, 0, alpha, alpha);
 		at_macaroon2[1].setStartDrawFlag(false);
 		at_macaroon2[1].setEndDrawFlag(true);
 		at_macaroon2[1].setAnimationListener(listener_macaroon2);
 		at_macaroon2[1].setBlend(GLAnimationTarget.BLEND.PNG_ALPHA);
 		
 		filename = "macaron_sita_purple.png";
-		at_macaroon2[2] = GLHelper.CreateGLAnimationTarget(MyRenderer.tp1, filename, a, rect, size, 0, 0, b, b);
+		at_macaroon2[2] = GLHelper.CreateGLAnimationTarget(MyRenderer.tp1, filename, duration, rect, size, 0, 0, alpha, alpha);
 		at_macaroon2[2].setStartDrawFlag(false);
 		at_macaroon2[2].setEndDrawFlag(true);
 		at_macaroon2[2].setAnimationListener(listener_macaroon2);
 		at_macaroon2[2].setBlend(GLAnimationTarget.BLEND.PNG_ALPHA);
 		
 		filename = "macaron_sita_green.png";
-		at_macaroon2[3] = GLHelper.CreateGLAnimationTarget(MyRenderer.tp1, filename, a, rect, size, 0, 0, b, b);
+		at_macaroon2[3] = GLHelper.CreateGLAnimationTarget(MyRenderer.tp1, filename, duration, rect, size, 0, 0, alpha, alpha);
 		at_macaroon2[3].setStartDrawFlag(false);
 		at_macaroon2[3].setEndDrawFlag(true);
 		at_macaroon2[3].setAnimationListener(listener_macaroon2);
 		at_macaroon2[3].setBlend(GLAnimationTarget.BLEND.PNG_ALPHA);
 		
 		filename = "macaron_sita_orange.png";
-		at_macaroon2[4] = GLHelper.CreateGLAnimationTarget(MyRenderer.tp1, filename, a, rect, size, 0, 0, b, b);
+		at_macaroon2[4] = GLHelper.CreateGLAnimationTarget(MyRenderer.tp1, filename, duration, rect, size, 0, 0, alpha, alpha);
 		at_macaroon2[4].setStartDrawFlag(false);
 		at_macaroon2[4].setEndDrawFlag(true);
 		at_macaroon2[4].setAnimationListener(listener_macaroon2);
 		at_macaroon2[4].setBlend(GLAnimationTarget.BLEND.PNG_ALPHA);
 		
 		filename = "macaron_sita_yellow.png";
-		at_macaroon2[5] = GLHelper.CreateGLAnimationTarget(MyRenderer.tp1, filename, a, rect, size, 0, 0, b, b);
+		at_macaroon2[5] = GLHelper.CreateGLAnimationTarget(MyRenderer.tp1, filename, duration, rect, size, 0, 0, alpha, alpha);
 		at_macaroon2[5].setStartDrawFlag(false);
 		at_macaroon2[5].setEndDrawFlag(true);
 		at_macaroon2[5].setAnimationListener(listener_macaroon2);
@@ -281,7 +280,7 @@ public class EMacaroon1 extends Effect {
 		
 		
 		filename = "macaron_cream.png";
-		at_cream = GLHelper.CreateGLAnimationTarget(MyRenderer.tp1, filename, a, rect, size, 0, 0, b, b);
+		at_cream = GLHelper.CreateGLAnimationTarget(MyRenderer.tp1, filename, duration, rect, size, 0, 0, alpha, alpha);
 		at_cream.setStartDrawFlag(false);
 		at_cream.setEndDrawFlag(false);
 		
@@ -296,39 +295,39 @@ public class EMacaroon1 extends Effect {
 		
 		
 		filename = "macaron_ue_choco1.png";
-		at_macaroonU[0] = GLHelper.CreateGLAnimationTarget(MyRenderer.tp1, filename, a, rect, size, 0, 0, b, b);
+		at_macaroonU[0] = GLHelper.CreateGLAnimationTarget(MyRenderer.tp1, filename, duration, rect, size, 0, 0, alpha, alpha);
 		at_macaroonU[0].setStartDrawFlag(false);
 		at_macaroonU[0].setEndDrawFlag(false);
 		filename = "macaron_ue_pink1.png";
-		at_macaroonU[1] = GLHelper.CreateGLAnimationTarget(MyRenderer.tp1, filename, a, rect, size, 0, 0, b, b);
+		at_macaroonU[1] = GLHelper.CreateGLAnimationTarget(MyRenderer.tp1, filename, duration, rect, size, 0, 0, alpha, alpha);
 		at_macaroonU[1].setStartDrawFlag(false);
 		at_macaroonU[1].setEndDrawFlag(false);
 		filename = "macaron_ue_purple1.png";
-		at_macaroonU[2] = GLHelper.CreateGLAnimationTarget(MyRenderer.tp1, filename, a, rect, size, 0, 0, b, b);
+		at_macaroonU[2] = GLHelper.CreateGLAnimationTarget(MyRenderer.tp1, filename, duration, rect, size, 0, 0, alpha, alpha);
 		at_macaroonU[2].setStartDrawFlag(false);
 		at_macaroonU[2].setEndDrawFlag(false);
 		filename = "macaron_ue_green.png";
-		at_macaroonU[3] = GLHelper.CreateGLAnimationTarget(MyRenderer.tp1, filename, a, rect, size, 0, 0, b, b);
+		at_macaroonU[3] = GLHelper.CreateGLAnimationTarget(MyRenderer.tp1, filename, duration, rect, size, 0, 0, alpha, alpha);
 		at_macaroonU[3].setStartDrawFlag(false);
 		at_macaroonU[3].setEndDrawFlag(false);
 		filename = "macaron_ue_orange.png";
-		at_macaroonU[4] = GLHelper.CreateGLAnimationTarget(MyRenderer.tp1, filename, a, rect, size, 0, 0, b, b);
+		at_macaroonU[4] = GLHelper.CreateGLAnimationTarget(MyRenderer.tp1, filename, duration, rect, size, 0, 0, alpha, alpha);
 		at_macaroonU[4].setStartDrawFlag(false);
 		at_macaroonU[4].setEndDrawFlag(false);
 		filename = "macaron_ue_yellow.png";
-		at_macaroonU[5] = GLHelper.CreateGLAnimationTarget(MyRenderer.tp1, filename, a, rect, size, 0, 0, b, b);
+		at_macaroonU[5] = GLHelper.CreateGLAnimationTarget(MyRenderer.tp1, filename, duration, rect, size, 0, 0, alpha, alpha);
 		at_macaroonU[5].setStartDrawFlag(false);
 		at_macaroonU[5].setEndDrawFlag(false);
 		filename = "macaron_ue_choco2.png";
-		at_macaroonU[6] = GLHelper.CreateGLAnimationTarget(MyRenderer.tp1, filename, a, rect, size, 0, 0, b, b);
+		at_macaroonU[6] = GLHelper.CreateGLAnimationTarget(MyRenderer.tp1, filename, duration, rect, size, 0, 0, alpha, alpha);
 		at_macaroonU[6].setStartDrawFlag(false);
 		at_macaroonU[6].setEndDrawFlag(false);
 		filename = "macaron_ue_pink2.png";
-		at_macaroonU[7] = GLHelper.CreateGLAnimationTarget(MyRenderer.tp1, filename, a, rect, size, 0, 0, b, b);
+		at_macaroonU[7] = GLHelper.CreateGLAnimationTarget(MyRenderer.tp1, filename, duration, rect, size, 0, 0, alpha, alpha);
 		at_macaroonU[7].setStartDrawFlag(false);
 		at_macaroonU[7].setEndDrawFlag(false);
 		filename = "macaron_ue_purple2.png";
-		at_macaroonU[8] = GLHelper.CreateGLAnimationTarget(MyRenderer.tp1, filename, a, rect, size, 0, 0, b, b);
+		at_macaroonU[8] = GLHelper.CreateGLAnimationTarget(MyRenderer.tp1, filename, duration, rect, size, 0, 0, alpha, alpha);
 		at_macaroonU[8].setStartDrawFlag(false);
 		at_macaroonU[8].setEndDrawFlag(false);
 		
@@ -369,55 +368,55 @@ public class EMacaroon1 extends Effect {
 				ORG_u.x, ORG_u.y);		
 		
 		filename = "macaron_ue_choco1.png";
-		at_macaroonU2[0] = GLHelper.CreateGLAnimationTarget(MyRenderer.tp1, filename, a, rect, size, 0, 0, b, b);
+		at_macaroonU2[0] = GLHelper.CreateGLAnimationTarget(MyRenderer.tp1, filename, duration, rect, size, 0, 0, alpha, alpha);
 		at_macaroonU2[0].setStartDrawFlag(false);
 		at_macaroonU2[0].setEndDrawFlag(true);
 		at_macaroonU2[0].setAnimationListener(listener_macaroonU);
 		
 		filename = "macaron_ue_pink1.png";
-		at_macaroonU2[1] = GLHelper.CreateGLAnimationTarget(MyRenderer.tp1, filename, a, rect, size, 0, 0, b, b);
+		at_macaroonU2[1] = GLHelper.CreateGLAnimationTarget(MyRenderer.tp1, filename, duration, rect, size, 0, 0, alpha, alpha);
 		at_macaroonU2[1].setStartDrawFlag(false);
 		at_macaroonU2[1].setEndDrawFlag(true);
 		at_macaroonU2[1].setAnimationListener(listener_macaroonU);
 		
 		filename = "macaron_ue_purple1.png";
-		at_macaroonU2[2] = GLHelper.CreateGLAnimationTarget(MyRenderer.tp1, filename, a, rect, size, 0, 0, b, b);
+		at_macaroonU2[2] = GLHelper.CreateGLAnimationTarget(MyRenderer.tp1, filename, duration, rect, size, 0, 0, alpha, alpha);
 		at_macaroonU2[2].setStartDrawFlag(false);
 		at_macaroonU2[2].setEndDrawFlag(true);
 		at_macaroonU2[2].setAnimationListener(listener_macaroonU);
 		
 		filename = "macaron_ue_green.png";
-		at_macaroonU2[3] = GLHelper.CreateGLAnimationTarget(MyRenderer.tp1, filename, a, rect, size, 0, 0, b, b);
+		at_macaroonU2[3] = GLHelper.CreateGLAnimationTarget(MyRenderer.tp1, filename, duration, rect, size, 0, 0, alpha, alpha);
 		at_macaroonU2[3].setStartDrawFlag(false);
 		at_macaroonU2[3].setEndDrawFlag(true);
 		at_macaroonU2[3].setAnimationListener(listener_macaroonU);
 		
 		filename = "macaron_ue_orange.png";
-		at_macaroonU2[4] = GLHelper.CreateGLAnimationTarget(MyRenderer.tp1, filename, a, rect, size, 0, 0, b, b);
+		at_macaroonU2[4] = GLHelper.CreateGLAnimationTarget(MyRenderer.tp1, filename, duration, rect, size, 0, 0, alpha, alpha);
 		at_macaroonU2[4].setStartDrawFlag(false);
 		at_macaroonU2[4].setEndDrawFlag(true);
 		at_macaroonU2[4].setAnimationListener(listener_macaroonU);
 		
 		filename = "macaron_ue_yellow.png";
-		at_macaroonU2[5] = GLHelper.CreateGLAnimationTarget(MyRenderer.tp1, filename, a, rect, size, 0, 0, b, b);
+		at_macaroonU2[5] = GLHelper.CreateGLAnimationTarget(MyRenderer.tp1, filename, duration, rect, size, 0, 0, alpha, alpha);
 		at_macaroonU2[5].setStartDrawFlag(false);
 		at_macaroonU2[5].setEndDrawFlag(true);
 		at_macaroonU2[5].setAnimationListener(listener_macaroonU);
 		
 		filename = "macaron_ue_choco2.png";
-		at_macaroonU2[6] = GLHelper.CreateGLAnimationTarget(MyRenderer.tp1, filename, a, rect, size, 0, 0, b, b);
+		at_macaroonU2[6] = GLHelper.CreateGLAnimationTarget(MyRenderer.tp1, filename, duration, rect, size, 0, 0, alpha, alpha);
 		at_macaroonU2[6].setStartDrawFlag(false);
 		at_macaroonU2[6].setEndDrawFlag(true);
 		at_macaroonU2[6].setAnimationListener(listener_macaroonU);
 		
 		filename = "macaron_ue_pink2.png";
-		at_macaroonU2[7] = GLHelper.CreateGLAnimationTarget(MyRenderer.tp1, filename, a, rect, size, 0, 0, b, b);
+		at_macaroonU2[7] = GLHelper.CreateGLAnimationTarget(MyRenderer.tp1, filename, duration, rect, size, 0, 0, alpha, alpha);
 		at_macaroonU2[7].setStartDrawFlag(false);
 		at_macaroonU2[7].setEndDrawFlag(true);
 		at_macaroonU2[7].setAnimationListener(listener_macaroonU);
 		
 		filename = "macaron_ue_purple2.png";
-		at_macaroonU2[8] = GLHelper.CreateGLAnimationTarget(MyRenderer.tp1, filename, a, rect, size, 0, 0, b, b);
+		at_macaroonU2[8] = GLHelper.CreateGLAnimationTarget(MyRenderer.tp1, filename, duration, rect, size, 0, 0, alpha, alpha);
 		at_macaroonU2[8].setStartDrawFlag(false);
 		at_macaroonU2[8].setEndDrawFlag(true);
 		at_macaroonU2[8].setAnimationListener(listener_macaroonU);
@@ -546,7 +545,7 @@ public class EMacaroon1 extends Effect {
 	 * Writes the same values to the fixed and the animated cream. The cream then keeps its
 	 * position and scale when draw switches from fob_cream in state 3 to at_cream in state 4.
 	 */
-	public void setCrarmScale(float top, float w, float h)
+	public void setCreamScale(float top, float w, float h)
 	{
 		fob_cream.mInitY = top;
 		fob_cream.mInitScaleX = w;

@@ -112,8 +112,7 @@ public class EPerfect extends Effect {
 			at9 = CreateGLAnimationTarget(MyRenderer.tp1, filename, 0.5f, r9, s9, 0,-180,0,1);
 			at9.setStartDrawFlag(false);
 			at9.setEndDrawFlag(false);
-			Rect r10 = r9;
-			at10 = CreateGLAnimationTarget(MyRenderer.tp1, filename, 0.5f, r10, s9, -180,-360,1,0);
+			at10 = CreateGLAnimationTarget(MyRenderer.tp1, filename, 0.5f, r9, s9, -180,-360,1,0);
 			at10.setStartDrawFlag(false);
 			at10.setEndDrawFlag(false);
 
@@ -160,17 +159,14 @@ public class EPerfect extends Effect {
 		return rf;
 	}
 	public static GLAnimationTarget CreateGLAnimationTarget(TexturePacker tp,
-			String filename, float elm_dur,Rect rect, int[] I,float deg_st,float deg_end,
+			String filename, float elm_dur,Rect rect, int[] scales,float deg_st,float deg_end,
 			float alpha_st,float alpha_end){
-		float elm_dur_g;
-		elm_dur_g = elm_dur;
-
 		RectF rect_g = GLConvRect(rect);
 
-		MyTranslateAnimation t_g = new MyTranslateAnimation(elm_dur_g, rect_g.left, rect_g.right, rect_g.top, rect_g.bottom, Transitions.Transition.EASE_NONE);
-		MyRotateAnimation r_g = new MyRotateAnimation(elm_dur_g, deg_st,deg_end, 0, 0, Transitions.Transition.EASE_NONE);
-		MyScaleAnimation s_g = new MyScaleAnimation(elm_dur_g, I[0]/320.0f, I[1]/320.0f, I[2]/320.0f, I[3]/320.0f, Transitions.Transition.EASE_NONE);
-		MyAlphaAnimation a_g = new MyAlphaAnimation(elm_dur_g, alpha_st,alpha_end, Transitions.Transition.EASE_NONE);
+		MyTranslateAnimation t_g = new MyTranslateAnimation(elm_dur, rect_g.left, rect_g.right, rect_g.top, rect_g.bottom, Transitions.Transition.EASE_NONE);
+		MyRotateAnimation r_g = new MyRotateAnimation(elm_dur, deg_st,deg_end, 0, 0, Transitions.Transition.EASE_NONE);
+		MyScaleAnimation s_g = new MyScaleAnimation(elm_dur, scales[0]/320.0f, scales[1]/320.0f, scales[2]/320.0f, scales[3]/320.0f, Transitions.Transition.EASE_NONE);
+		MyAlphaAnimation a_g = new MyAlphaAnimation(elm_dur, alpha_st,alpha_end, Transitions.Transition.EASE_NONE);
 
 
 		MyAnimationSet as1 = new MyAnimationSet();

@@ -12,27 +12,27 @@ import jp.co.weldero.app.opengl.GLHelper;
 
 public class ETable extends Effect {
 
-	public Point T_IMOUTO = new Point(320,756);
+	public Point T_TABLE = new Point(320,756);
 
-	public Point S_IMOUTO = new Point(640,409);
+	public Point S_TABLE = new Point(640,409);
 
 
 	/**
-	 * Field initializers run in declaration order, so T_IMOUTO and S_IMOUTO must stay above this
+	 * Field initializers run in declaration order, so T_TABLE and S_TABLE must stay above this
 	 * array. Layout is x, y, 0, width, height.
 	 */
-	public int[] F_IMOUTO = new int[]{
-			T_IMOUTO.x,T_IMOUTO.y,0,
-			S_IMOUTO.x,S_IMOUTO.y
+	public int[] F_TABLE = new int[]{
+			T_TABLE.x,T_TABLE.y,0,
+			S_TABLE.x,S_TABLE.y
 	};
 
-	private GLFixObj fob_bg_beach;
+	private GLFixObj fob_table;
 	private static final String TAG = "ETable";
 	public ETable(){
 		Log.v(TAG, "EImouto");
 
 		String filename = "table.png";
-		fob_bg_beach = GLHelper.CreateMyFixObjINT(MyRenderer.tp1, filename,F_IMOUTO[0],F_IMOUTO[1],F_IMOUTO[2],F_IMOUTO[3],F_IMOUTO[4]);
+		fob_table = GLHelper.CreateMyFixObjINT(MyRenderer.tp1, filename,F_TABLE[0],F_TABLE[1],F_TABLE[2],F_TABLE[3],F_TABLE[4]);
 
 	}
 	@Override
@@ -40,7 +40,7 @@ public class ETable extends Effect {
 	}
 	@Override
 	public void draw(GL10 gl, long ctime) {
-		fob_bg_beach.draw(gl, ctime);
+		fob_table.draw(gl, ctime);
 	}
 
 }

@@ -32,7 +32,7 @@ public class ETime extends Effect {
 
 			// Rises 80 px in two 0.1 s steps of 40 px. Each step's end point must match the next
 			// step's start.
-			r = new Rect(start.x, (int) (start.y), start.x,
+			r = new Rect(start.x, start.y, start.x,
 					(int) (start.y - iconup / 2.0f));
 			s = new int[] { (int) (Sec.x * 1.0), (int) (Sec.x * 1.0),
 					(int) (Sec.y * 1.0), (int) (Sec.y * 1.0) };

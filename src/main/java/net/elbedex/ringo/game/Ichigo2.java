@@ -59,8 +59,8 @@ public class Ichigo2 extends Ringo{
 		//ヘルプ
 		eHelp=new EHelp(this);
 		
-		ichigoflg=new boolean[13];
-		for(int i=0;i<13;i++){
+		ichigoflg=new boolean[ichigo_num];
+		for(int i=0;i<ichigo_num;i++){
 			ichigoflg[i]=false;
 		}
 		ichigoLevel=new GameLevel();

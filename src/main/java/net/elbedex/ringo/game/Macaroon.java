@@ -55,8 +55,8 @@ public class Macaroon extends Game{
 	
 	private EPerfect eperfect;
 	
-	private GameCombo suikaCombo;
-	private GameScore suikaScore;
+	private GameCombo macaroonCombo;
+	private GameScore macaroonScore;
 	
 	/**
 	 * アニメーション
@@ -107,30 +107,30 @@ public class Macaroon extends Game{
 		fob_bg_kitchen=GLHelper.CreateMyFixObjINT(MyRenderer.tp1, filename, BG[0], BG[1], BG[2], BG[3], BG[4]);
 
 		float time=0.5f;
-		float delay=0.0f;
-		float deg=0.0f;
+		float degEnd=0.0f;
+		float degStart=0.0f;
 		Rect mSrc=new Rect(ORG1.x,ORG1.y,ORG1.x,ORG1.y);
 		//アニメーション
 		int[] sDest_good={(int)(S_good.x*1.0),(int)(S_good.x*1.0),(int)(S_good.y*1.0),(int)(S_good.y*1.0)};
 		filename="combo_good.png";
-		at_good=GLHelper.CreateGLAnimationTarget(MyRenderer.tp1, filename,time, mSrc, sDest_good,deg,delay,1.0f,1.0f);
+		at_good=GLHelper.CreateGLAnimationTarget(MyRenderer.tp1, filename,time, mSrc, sDest_good,degStart,degEnd,1.0f,1.0f);
 		at_good.setStartDrawFlag(false);
 		at_good.setEndDrawFlag(false);
 		int[] sDest_bad={(int)(S_bad.x*1.0),(int)(S_bad.x*1.0),(int)(S_bad.y*1.0),(int)(S_bad.y*1.0)};
 		filename="combo_bad.png";
-		at_bad=GLHelper.CreateGLAnimationTarget(MyRenderer.tp1, filename,time, mSrc, sDest_bad,deg,delay,1.0f,1.0f);
+		at_bad=GLHelper.CreateGLAnimationTarget(MyRenderer.tp1, filename,time, mSrc, sDest_bad,degStart,degEnd,1.0f,1.0f);
 		at_bad.setStartDrawFlag(false);
 		at_bad.setEndDrawFlag(false);
 		
 		filename="bad1.png";
 		int[] sDest_bad1={(int)(S_bad1.x*1.0),(int)(S_bad1.x*1.0),(int)(S_bad1.y*1.0),(int)(S_bad1.y*1.0)};
-		at_bad1=GLHelper.CreateGLAnimationTarget(MyRenderer.tp1, filename,time+0.3f, mSrc, sDest_bad1,deg,delay,1.0f,1.0f);
+		at_bad1=GLHelper.CreateGLAnimationTarget(MyRenderer.tp1, filename,time+0.3f, mSrc, sDest_bad1,degStart,degEnd,1.0f,1.0f);
 		at_bad1.setStartDrawFlag(false);
 		at_bad1.setEndDrawFlag(false);
 		
 		filename="bad2.png";
 		int[] sDest_bad2={(int)(S_bad2.x*1.0),(int)(S_bad2.x*1.0),(int)(S_bad2.y*1.0),(int)(S_bad2.y*1.0)};
-		at_bad2=GLHelper.CreateGLAnimationTarget(MyRenderer.tp1, filename,time+0.3f, mSrc, sDest_bad2,deg,delay,1.0f,1.0f);
+		at_bad2=GLHelper.CreateGLAnimationTarget(MyRenderer.tp1, filename,time+0.3f, mSrc, sDest_bad2,degStart,degEnd,1.0f,1.0f);
 		at_bad2.setStartDrawFlag(false);
 		at_bad2.setEndDrawFlag(false);
 		
@@ -149,8 +149,8 @@ public class Macaroon extends Game{
 
 		eperfect=new EPerfect();
 		
-		suikaScore=new GameScore();
-		suikaCombo=new GameCombo();
+		macaroonScore=new GameScore();
+		macaroonCombo=new GameCombo();
 		
 	}
 
@@ -160,8 +160,8 @@ public class Macaroon extends Game{
 		state=State.IDLE;
 		count=0;
 		addScore=0;
-		suikaScore.init();
-		suikaCombo.init();
+		macaroonScore.init();
+		macaroonCombo.init();
 		// next() increments count first, so the first macaroon is number 1.
 		next();
 	}
@@ -177,7 +177,7 @@ public class Macaroon extends Game{
 		if(count>15){
 			end();
 		}else{
-			suikaScore.setRest(16-count);
+			macaroonScore.setRest(16-count);
 			state=State.RIGHT_TO_CENTER;
 			// Colour index from 0 to 5.
 			int color=(int)(Math.random()*6);
@@ -221,7 +221,7 @@ public class Macaroon extends Game{
 		// Cream grows, scaled by the current combo, only while touched and once eCream reports
 		// isEnd.
 		if(eCream.isTouch==true && eCream.isEnd){
-			eCream.expand(suikaCombo.count);
+			eCream.expand(macaroonCombo.count);
 		}
 		
 		eCream.draw(gl, ctime);
@@ -229,8 +229,8 @@ public class Macaroon extends Game{
 		at_bad1.draw(gl, ctime);
 		at_bad2.draw(gl, ctime);
 		
-		suikaScore.draw(gl, ctime);
-		suikaCombo.draw(gl, ctime);
+		macaroonScore.draw(gl, ctime);
+		macaroonCombo.draw(gl, ctime);
 	}
 
 	/**
@@ -252,7 +252,7 @@ public class Macaroon extends Game{
 				if(downTime >= 0){
 					state=State.CREAM_END;
 					w=eCream.getCreamWidth();
-					eMacaroon1.setCrarmScale(eCream.getCreamTop(),w,eCream.getCreamHeight());
+					eMacaroon1.setCreamScale(eCream.getCreamTop(),w,eCream.getCreamHeight());
 					eMacaroon1.setState(5);
 					eCream.reset();
 					
@@ -294,11 +294,11 @@ public class Macaroon extends Game{
 					
 					// Only PERFECT extends the combo; any other grade resets it.
 					if(cream==Macaroon.Cream.PERFECT){
-						suikaCombo.add(1);
+						macaroonCombo.add(1);
 					}else{
-						suikaCombo.init();
+						macaroonCombo.init();
 					}
-					suikaCombo.update();
+					macaroonCombo.update();
 
 					downTime = -1;
 				}
@@ -312,11 +312,11 @@ public class Macaroon extends Game{
 	 */
 	public void addScore(){
 		// Combo bonus from the third PERFECT in a row, e.g. combo 3 with 800 points banks 3800.
-		if(suikaCombo.count>=3){
-			addScore+=suikaCombo.count*1000;
+		if(macaroonCombo.count>=3){
+			addScore+=macaroonCombo.count*1000;
 		}
-		suikaScore.add(addScore);
-		suikaScore.update();
+		macaroonScore.add(addScore);
+		macaroonScore.update();
 	}
 	
 	public boolean key(KeyEvent event) {

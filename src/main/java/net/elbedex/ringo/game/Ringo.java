@@ -79,14 +79,14 @@ public class Ringo extends Game {
 
 	@Override
 	public void init() {
-		filename = ("bg.png");
+		filename = "bg.png";
 		fob_bg = GLHelper.CreateMyFixObjINT(MyRenderer.tp1, filename,
 				BG[0], BG[1], BG[2], BG[3], BG[4]);
-		filename = ("timeup.png");
+		filename = "timeup.png";
 		time_up = GLHelper.CreateMyFixObjINT(MyRenderer.tp1,
 				filename, TIME_UP[0], TIME_UP[1], TIME_UP[2], TIME_UP[3],
 				TIME_UP[4]);
-		filename = ("time.png");
+		filename = "time.png";
 		time = GLHelper.CreateMyFixObjINT(MyRenderer.tp1, filename,
 				TIME[0], TIME[1], TIME[2], TIME[3], TIME[4]);
 		ichigoScore = new GameScore();
@@ -203,7 +203,7 @@ public class Ringo extends Game {
 		// ichigo_numflg lets each step fire once, even though this runs on every frame of the same
 		// second. Starting from 3, the steps at 5, 9, 13, 17 and 20 s add at most five, so
 		// ichigo_max never exceeds 8.
-		if (ichigo_max < 13) {
+		if (ichigo_max < ichigo_num) {
 			if (ichigo_numflg == 1 && time == 5) {
 				ichigo_max++;
 				ichigo_numflg++;
