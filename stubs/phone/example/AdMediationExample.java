@@ -79,7 +79,7 @@ public class AdMediationExample {
                 event.requestBannerAd(listener, activity, params, params, AdSize.BANNER,
                         new MediationAdRequest());
             } catch (RuntimeException e) {
-                // As written, some events throw on bad input (e.g. a non-numeric id).
+                // Some events throw on bad input (e.g. a non-numeric id).
                 System.out.println("threw " + e);
                 return;
             }

@@ -35,7 +35,7 @@ public class Device {
 	public void play() throws Exception {
 		List<String> actions = Files.readAllLines(Paths.get(System.getProperty("device.actions")),
 				StandardCharsets.UTF_8);
-		RankingServer server = RankingServer.listening(3000) ? null : RankingServer.start(3000);
+		RankingServer server = RankingServer.listening(RankingServer.PORT) ? null : RankingServer.start(RankingServer.PORT);
 		try {
 			Phone phone = new Phone(RingoActivity.class, System.out::println, "1".equals(System.getenv("DEVICE_LOG")));
 			for (String line : actions) {

@@ -61,7 +61,7 @@ public abstract class AppTest {
 	}
 
 	protected String webViewUrl() {
-		WebView web = (WebView) phone.front().findViewById(jp.co.weldero.app.common.R.id.webView1);
+		WebView web = phone.front().findViewById(jp.co.weldero.app.common.R.id.webView1);
 		return Shadows.shadowOf(web).getLastLoadedUrl();
 	}
 

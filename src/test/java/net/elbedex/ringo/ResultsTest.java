@@ -56,7 +56,7 @@ public class ResultsTest extends AppTest {
 
 	@Test
 	public void resultsTweetAndSendTheScoreWhichTheRankingThenLists() throws Exception {
-		RankingServer server = RankingServer.start(3000);
+		RankingServer server = RankingServer.start(RankingServer.PORT);
 		try {
 			launchToMenu();
 			phone.tap(163, 550);
@@ -92,7 +92,7 @@ public class ResultsTest extends AppTest {
 	@Test
 	public void aScoreTheServerRefusesIsNotTakenAsSent() throws Exception {
 		CountDownLatch answered = new CountDownLatch(1);
-		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 3000), 0);
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", RankingServer.PORT), 0);
 		server.createContext("/", ex -> {
 			ex.sendResponseHeaders(500, -1);
 			ex.close();
